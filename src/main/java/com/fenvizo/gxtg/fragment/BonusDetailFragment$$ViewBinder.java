@@ -1,0 +1,31 @@
+package com.fenvizo.gxtg.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.fenvizo.gxtg.R;
+import com.fenvizo.gxtg.tools.RefreshLayout;
+
+/**
+ * Fills the list and refresh-layout fields from the given view. findRequiredView throws if either
+ * id is missing from the layout.
+ */
+public class BonusDetailFragment$$ViewBinder<T extends com.fenvizo.gxtg.fragment.BonusDetailFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.list, "field 'mLvView'");
+    target.mLvView = finder.castView(view, R.id.list, "field 'mLvView'");
+    view = finder.findRequiredView(source, R.id.swipe_container, "field 'mSwipeContainer'");
+    target.mSwipeContainer = finder.castView(view, R.id.swipe_container, "field 'mSwipeContainer'");
+  }
+
+  /**
+   * After unbind, both fields stay null until bind runs again.
+   */
+  @Override public void unbind(T target) {
+    target.mLvView = null;
+    target.mSwipeContainer = null;
+  }
+}

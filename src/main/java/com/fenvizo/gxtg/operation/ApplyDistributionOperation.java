@@ -1,0 +1,54 @@
+package com.fenvizo.gxtg.operation;
+
+import com.fenvizo.gxtg.model.User;
+import com.fenvizo.gxtg.tools.JsonUtils;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * 申请成为企业分销商
+ * 
+ */
+public class ApplyDistributionOperation extends BaseOperation {
+	/**微信号*/
+	private String mWechat;
+	/**真实姓名*/
+	private String mRealname;
+	private String mCellphone;
+	
+	public ApplyDistributionOperation(String wechat, String realname, String cellphone) {
+		super();
+		mWechat = wechat;
+		mRealname = realname;
+		mCellphone = cellphone;
+	}
+
+
+	@Override
+	protected void initParams() {
+		mSubUrl = "/webApi/App_Distribution_API.ashx?action=application";
+		mGetParamsMap = new HashMap<String, String>();
+		mGetParamsMap.put("wechat", mWechat);
+		mGetParamsMap.put("realname", mRealname);
+		mGetParamsMap.put("cellphone", mCellphone);
+		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
+		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
+		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
+	}
+
+	@Override
+	protected void didSucceed(JSONObject result) {
+		try {
+			User user = User.getCurrentUser();
+			int status = JsonUtils.intObject(result, "status");
+			user.setDistributorstatus(status);
+			User.setCurrentUser(user);
+			mActivity.didSucceed(this);
+		} catch (Exception e) {
+			mActivity.didFail();
+		}
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.fenvizo.gxtg.operation;
+
+import com.fenvizo.gxtg.model.BonusOrder;
+import com.fenvizo.gxtg.model.User;
+import com.fenvizo.gxtg.tools.JsonUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 分红记录
+ * 
+ */
+public class BonusListOperation extends BaseOperation {
+	public List<BonusOrder> mOrderList;
+	private String mStatus;
+	public int mCurrrentPage;
+	public int mTotalNum;
+	
+	public BonusListOperation(String status, int currentPage) {
+		super();
+		mStatus = status;
+		mCurrrentPage = currentPage;
+	}
+
+	@Override
+	protected void initParams() {
+		mSubUrl = "/webApi/App_Distribution_API.ashx?action=balancedrawlist";
+		mGetParamsMap = new HashMap<String, String>();
+		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
+		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
+		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
+		mGetParamsMap.put("status", mStatus);
+	}
+
+	@Override
+	protected void didSucceed(JSONObject result) {
+		try {
+			mTotalNum = JsonUtils.intObject(result, "totalrecords");
+			JSONArray jsonArray = JsonUtils.jsonArray(result, "orders");
+			if (jsonArray != null) {
+				mOrderList = BonusOrder.fromJSONS(jsonArray.toString());
+				mFragment.didSucceed(this);
+			} else {
+				mFragment.didNoData(this);
+			}
+		} catch (Exception e) {
+			mFragment.didFail();
+		}
+	}
+
+}

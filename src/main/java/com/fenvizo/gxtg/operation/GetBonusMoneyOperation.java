@@ -1,0 +1,26 @@
+package com.fenvizo.gxtg.operation;
+
+import com.fenvizo.gxtg.model.User;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public class GetBonusMoneyOperation extends BaseOperation {
+
+	@Override
+	protected void initParams() {
+		mSubUrl = "/webApi/App_Distribution_API.ashx?action=requestcommissions";
+		mGetParamsMap = new HashMap<String, String>();
+		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
+		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
+		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
+		mGetParamsMap.put("typeid", "1");
+	}
+
+	@Override
+	protected void didSucceed(JSONObject result) {
+		mActivity.didSucceed(this);
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.fenvizo.gxtg.operation;
+
+import com.fenvizo.gxtg.model.Order;
+import com.fenvizo.gxtg.model.User;
+import com.fenvizo.gxtg.tools.JsonUtils;
+
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class ShopOrderOperation extends BaseOperation {
+
+	private String mStatus;
+	public List<Order> mOrderList;
+	public int mTotalNum;
+	public int mCurrrentPage;
+
+	public ShopOrderOperation(String status,int currentPage) {
+		mStatus = status;
+		mCurrrentPage = currentPage;
+	}
+
+	@Override
+	protected void initParams() {
+		mSubUrl = "/webApi/App_Distribution_API.ashx?action=distributororders";
+		mGetParamsMap = new HashMap<String, String>();
+		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
+		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
+		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
+		mGetParamsMap.put("status", mStatus);
+	}
+
+	@Override
+	protected void didSucceed(JSONObject result) {
+		try {
+			mTotalNum = JsonUtils.intObject(result, "totalrecords");
+			JSONArray jsonArray = JsonUtils.jsonArray(result, "orders");
+			if (jsonArray != null) {
+				mOrderList = Order.fromJSONS(jsonArray.toString());
+				mFragment.didSucceed(this);
+			} else {
+				mFragment.didNoData(this);
+			}
+		
+		} catch (Exception e) {
+			mFragment.didFail();
+		}
+	}
+
+}
