@@ -103,7 +103,7 @@ public class ExpressDetailActivity extends BaseActivity{
         client.setTimeout(5000);
         String code = "shentong";
         String no = "229841728382";
-        String url = "http://www.kuaidi100.com/query?type=" + code + "&postid=" + no;
+        String url = BaseOperation.ROOT_URL + "/query?type=" + code + "&postid=" + no;
         client.get(url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {

@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import cn.jpush.android.api.JPushInterface;
 
 import com.easemob.EMCallBack;
+import com.fenvizo.gxtg.R;
+import com.fenvizo.gxtg.operation.BaseOperation;
 import com.testin.agent.TestinAgent;
 
 import controller.DemoHXSDKHelper;
@@ -29,6 +31,9 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mIntent = this;
+        // 服务器地址: the system property "gxtg.server" or the server_url setting
+        BaseOperation.HOST_NAME = System.getProperty("gxtg.server", getString(R.string.server_url));
+        BaseOperation.ROOT_URL = BaseOperation.HOST_NAME;
         TestinAgent.init(this, "YOUR_TESTIN_APP_KEY", "");
         int pid = android.os.Process.myPid();
         String processAppName = getAppName(pid);

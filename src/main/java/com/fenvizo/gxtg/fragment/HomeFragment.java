@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import view.ProgressWebView;
+import com.fenvizo.gxtg.tools.ProgressWebView;
 import view.ScrollSwipeRefreshLayout;
 
 /**
@@ -49,7 +49,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Start page, loaded on creation, on reload, and after pull-to-refresh.
      */
-    String mUrl = "http://app.example/WebAPI/App_Default.aspx";
+    String mUrl = BaseOperation.ROOT_URL + "/WebAPI/App_Default.aspx";
 
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -171,7 +171,6 @@ public class HomeFragment extends BaseFragment {
                     int index = url.lastIndexOf("=");
                     String key = url.substring(index + 1, url.length());
                     try {
-                        new URLDecoder();
                         // Decodes the search key as UTF-8, e.g. "a%20b" becomes "a b".
                         key = URLDecoder.decode(key, "utf-8");
                     } catch (UnsupportedEncodingException e) {

@@ -131,7 +131,7 @@ public class UserCenterFragment extends BaseFragment {
     @OnClick(R.id.rl_scholl)
     public void openScholl() {
         Intent browseIntent = new Intent(getActivity(), CommonWebActivity.class);
-        browseIntent.putExtra("url","http://shop.example/Vshop/ApplicationDescription_app.aspx");
+        browseIntent.putExtra("url", BaseOperation.ROOT_URL + "/Vshop/ApplicationDescription_app.aspx");
         browseIntent.putExtra("title","分销学院");
         startActivity(browseIntent);
     }

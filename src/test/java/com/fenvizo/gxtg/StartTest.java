@@ -1,0 +1,36 @@
+package com.fenvizo.gxtg;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+
+import com.fenvizo.gxtg.activity.MainActivity;
+import com.fenvizo.gxtg.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Host;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class StartTest extends AppTest {
+
+    @Test
+    public void launcherSplashOpensTheTabScreen() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("com.fenvizo.gxtg");
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        SplashActivity splash = open(SplashActivity.class, launch);
+        Host.tap(splash.findViewById(R.id.show_view), ImageView.class);
+        Activity main = Host.next(splash, 5000);
+        assertTrue(main instanceof MainActivity);
+        assertTrue(splash.isFinishing());
+
+        ((MainActivity) main).checkedChanged(1);
+        Host.settle();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_goods_type)).isChecked());
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for ShareSDK (sign-in and sharing service): hands out one platform object per name.
+package cn.sharesdk.framework;
+
+import android.content.Context;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShareSDK {
+    private static final Map<String, Platform> platforms = new HashMap<String, Platform>();
+    private static Context context;
+
+    public static void initSDK(Context ctx) {
+        context = ctx.getApplicationContext();
+    }
+
+    public static synchronized Platform getPlatform(String name) {
+        Platform platform = platforms.get(name);
+        if (platform == null) {
+            platform = new Platform(name);
+            platforms.put(name, platform);
+        }
+        return platform;
+    }
+}
