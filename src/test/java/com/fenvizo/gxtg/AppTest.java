@@ -48,6 +48,14 @@ public abstract class AppTest {
         return User.getCurrentUser();
     }
 
+    /** The body of the server's reply to a GET of {@code path}, e.g. "/webApi/App_Api.ashx?action=getorder&...". */
+    protected static String body(String path) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(server.url() + path).openStream()) {
+            String json = new String(in.readAllBytes(), "UTF-8");
+            return new org.json.JSONObject(json).getJSONObject("body").toString();
+        }
+    }
+
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         Host.settle();

@@ -101,8 +101,8 @@ public class ExpressDetailActivity extends BaseActivity{
     private void getData() {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(5000);
-        String code = "shentong";
-        String no = "229841728382";
+        String code = mUserOrder.getExpresscompanyabb();
+        String no = mUserOrder.getShipordernumber();
         String url = BaseOperation.ROOT_URL + "/query?type=" + code + "&postid=" + no;
         client.get(url, new AsyncHttpResponseHandler() {
             @Override

@@ -274,6 +274,8 @@ public class OrderItemDetailActivity extends BaseActivity {
                     btnOperation.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            waittingDialog();
+                            new ConfirmAcquireOperation(userOrder.getOrderid()).startGetRequest(OrderItemDetailActivity.this);
                         }
                     });
                     btnOperation1.setVisibility(View.VISIBLE);

@@ -68,8 +68,7 @@ public class SettingActivity extends BaseActivity {
                     String id = hashMap.get("openid").toString();
                     String headimgurl = hashMap.get("headimgurl").toString();
                     String nickname = hashMap.get("nickname").toString();
-                    // The progress dialog stays up through the server call. didSucceed closes it.
-                    waittingDialog();
+                    // The progress dialog from the row click stays up through the server call. didSucceed closes it.
                     boundWechatOper(id, headimgurl, nickname);
                     break;
                 }

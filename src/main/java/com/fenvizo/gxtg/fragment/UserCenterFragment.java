@@ -311,7 +311,7 @@ public class UserCenterFragment extends BaseFragment {
                 mTvLevel.setText(User.getCurrentUser().getGradename());
                 mTvLevel.setVisibility(View.VISIBLE);
             }else {
-                mTvLevel.setVisibility(View.VISIBLE);
+                mTvLevel.setVisibility(View.GONE);
             }
         } else {
             mTvUserName.setText("未登录");

@@ -283,7 +283,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
 
     UserOrder mUserOrder;
     public void onEventMainThread(String operType){
-        if(operType.equals(OperationType.CancelOrder.getValue()) && mType.equals("1") && mType.equals("0")){
+        if(operType.equals(OperationType.CancelOrder.getValue()) && (mType.equals("1") || mType.equals("0"))){
             getShopOrder(1);
         }else if(operType.equals(OperationType.RefreshOrder.getValue())){
             getShopOrder(1);

@@ -37,10 +37,10 @@ public class AddCommentOperation extends BaseOperation {
 				for (String img : mImgList) {
 					File file = new File(img);
 					mFile.add(file);
+					mPostParams.put("photo" + mFile.size(), file);
 				}
 			} catch (Exception e) {
 			}
-			mPostParams.put("photo", mFile);
 		}
 	}
 

@@ -26,7 +26,8 @@ public class ConfirmAcquireOperation extends BaseOperation {
 
 	@Override
 	protected void didSucceed(JSONObject result) {
-		mFragment.didSucceed(this);
+		if (mActivity != null) mActivity.didSucceed(this);
+		else mFragment.didSucceed(this);
 	}
 
 }

@@ -30,7 +30,7 @@ public class RegisterOperation extends BaseOperation {
         mSubUrl = "/webApi/App_Api.ashx?action=userregister";
         mPostParams = new RequestParams();
         mPostParams.put("userphone", mUserPhone);
-        mUserpassword = Md5Java.getMD5String(mUserpassword);
+        mUserpassword = Md5Java.getMD5String(mUserpassword).toUpperCase();
         mPostParams.put("userpassword", mUserpassword);
         // 设置推荐人
         if (!TextUtils.isEmpty(mReferraluserid)) {
