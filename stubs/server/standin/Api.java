@@ -29,9 +29,9 @@ class Api {
     static List<String> split(String v) { return Arrays.stream(v.split("[|,]")).map(String::trim).filter(x -> !x.isEmpty()).collect(Collectors.toList()); }
     static <T> List<T> newestFirst(List<T> l) { List<T> r = new ArrayList<>(l); Collections.reverse(r); return r; }
 
-    /** Pages a list: pageindex 1-based, pagesize default 10; without pageindex the whole list. */
+    /** Pages a list: pageindex 1-based (default 1), pagesize default 10; pageindex 0 gives the whole list. */
     static <T> Map<String, Object> page(Req q, List<T> all, String key, Function<T, Object> view) {
-        int size = q.num("pagesize", 10), idx = q.num("pageindex", 0), n = all.size();
+        int size = q.num("pagesize", 10), idx = q.num("pageindex", 1), n = all.size();
         if (size <= 0) size = 10;
         List<T> part = idx <= 0 ? all : all.subList(Math.min((idx - 1) * size, n), Math.min(idx * size, n));
         return m("pageindex", Math.max(idx, 1), "pagesize", size, "totalrecords", n, key, part.stream().map(view).collect(Collectors.toList()));
@@ -261,7 +261,8 @@ class Api {
                 return m();
             }
             // addresses
-            case "app_api/shippingaddress": return m("address", mine(u).stream().map(Api::addrJ).collect(Collectors.toList()));
+            case "app_api/shippingaddress": // the default first: the order screen takes the first as the default
+                return m("address", mine(u).stream().sorted((x, y) -> Boolean.compare(y.isdefault, x.isdefault)).map(Api::addrJ).collect(Collectors.toList()));
             case "app_api/addshippingaddressinfo": case "app_api/editshippingaddress": return saveAddress(u, q, a.startsWith("edit"));
             case "app_api/deleteshippingaddress": {
                 Address x = s.address(q.get("shippingid"));
@@ -514,6 +515,7 @@ class Api {
         if (st == null) throw fail("请选择配送方式");
         String pt = q.get("paymentType");
         if (!List.of("66", "77", "88", "99").contains(pt)) throw fail("请选择支付方式");
+        if (!List.of("1", "2", "3").contains(q.get("shiptoDate"))) throw fail("请选择送货时间"); // 1 工作日, 2 双休日, 3 不限
         List<String> skus = split(q.get("productSku"));
         if (skus.isEmpty()) throw fail("请选择商品");
         boolean single = q.get("from").equals("signBuy");

@@ -21,7 +21,7 @@ public class Host {
     public static void settle() {
         long end = System.currentTimeMillis() + 15000, quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || requestsInFlight();
             shadowOf(Looper.getMainLooper()).idle();
             long now = System.currentTimeMillis();
             if (busy) {
@@ -35,6 +35,13 @@ public class Host {
                 return;
             }
         }
+    }
+
+    /** True while an app request (loopj AsyncHttpRequest) still runs on some thread. */
+    static boolean requestsInFlight() {
+        for (StackTraceElement[] st : Thread.getAllStackTraces().values())
+            for (StackTraceElement f : st) if (f.getClassName().equals("com.loopj.android.http.AsyncHttpRequest")) return true;
+        return false;
     }
 
     /** The next activity that {@code from} started, created and shown with its intent. */

@@ -57,8 +57,7 @@ public class ApplyShopActivity extends BaseActivity
 			String phone = etPhone.getText().toString();
 			String name = etName.getText().toString();
 			waittingDialog();
-			// The first argument is always an empty string. etWeixinNo is bound but never read.
-			ApplyDistributionOperation applyDistributionOperation = new ApplyDistributionOperation("", name, phone);
+			ApplyDistributionOperation applyDistributionOperation = new ApplyDistributionOperation(etWeixinNo.getText().toString(), name, phone);
 			applyDistributionOperation.startGetRequest(this);
 		}
     }

@@ -152,7 +152,7 @@ public class MyTeamActivity extends BaseActivity {
             mTvBouns.setText(Html.fromHtml(bonus));
             String team = "<font color='#FE5858'>"+mDistribution.getChirldrencount()+"</font>个成员";
             mTvTeam.setText(Html.fromHtml(team));
-            String order = "<font color='#FE5858'>"+mDistribution.getOrdercount()+"</font>个成员";
+            String order = "<font color='#FE5858'>"+mDistribution.getOrdercount()+"</font>个订单";
             mTvOrder.setText(Html.fromHtml(order));
         }
     }
@@ -345,6 +345,7 @@ public class MyTeamActivity extends BaseActivity {
         if(requestCode == 9 && resultCode == RESULT_OK){
             Distribution shop = (Distribution)data.getSerializableExtra("shop");
             if(shop != null){
+                mDistribution = shop;
                 setData();
             }
         }

@@ -98,7 +98,7 @@ public class OrderPayActivity extends BaseActivity implements CompoundButton.OnC
 
     @OnClick(R.id.submit)
     public void pay(){
-        // Payment starts only when the Zfb box is checked.
+        // Payment starts with the checked method.
         if(payTypeZfb.isChecked()){
             mPayManager.payAli(mHandler,
                     "234234",
@@ -106,6 +106,8 @@ public class OrderPayActivity extends BaseActivity implements CompoundButton.OnC
                     "jklajf",
                     "asdfasdf",
                     OrderPayType.AliOrderPay.getValue());
+        } else if (payTypeWx.isChecked()) {
+            mPayManager.payWx("jklajf", "1", "234234", OrderPayType.WxOrderPay.getValue());
         }
     }
 

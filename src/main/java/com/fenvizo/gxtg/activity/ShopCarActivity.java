@@ -267,6 +267,7 @@ public class ShopCarActivity extends BaseActivity {
             if (carListOperation.mCarList == null || carListOperation.mCarList.size() <= 0) {
                 lvCarGoods.setVisibility(View.GONE);
                 mIvShopCar.setVisibility(View.VISIBLE);
+                mCarList.clear();
             } else {
                 lvCarGoods.setVisibility(View.VISIBLE);
                 mIvShopCar.setVisibility(View.GONE);

@@ -34,6 +34,7 @@ public class BonusListOperation extends BaseOperation {
 		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
 		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
 		mGetParamsMap.put("status", mStatus);
+		mGetParamsMap.put("pageindex", mCurrrentPage + "");
 	}
 
 	@Override

@@ -30,6 +30,7 @@ public class ShopOrderOperation extends BaseOperation {
 		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
 		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
 		mGetParamsMap.put("status", mStatus);
+		mGetParamsMap.put("pageindex", mCurrrentPage + "");
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class RefreshLayout extends SwipeRefreshLayout {
 					@Override
 					public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 							int totalItemCount) {
-						if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+						if (totalItemCount > mListView.getHeaderViewsCount() && firstVisibleItem + visibleItemCount >= totalItemCount) {
 							load();
 						}
 					}

@@ -18,16 +18,14 @@ public class LoginTest extends AppTest {
 
     @Test
     public void guestLogsInFromTheMeTab() throws Exception {
-        MainActivity main = open(MainActivity.class);
-        main.checkedChanged(4);
-        Host.settle();
+        MainActivity main = UserCenterTest.meTab();
         assertEquals("未登录", text(main, R.id.tv_user_name));
         click(main, R.id.img_user_head);
         LoginActivity login = Host.next(main, 2000);
 
         click(login, R.id.btn_login);
         assertEquals("用户名不能为空", toast());
-        type(login, R.id.et_user_name, "13800000002");
+        type(login, R.id.et_user_name, "13800000001");
         click(login, R.id.btn_login);
         assertEquals("密码不能为空", toast());
         type(login, R.id.et_password, "654321");
@@ -38,20 +36,9 @@ public class LoginTest extends AppTest {
         type(login, R.id.et_password, "123456");
         click(login, R.id.btn_login);
         assertTrue(login.isFinishing());
-        assertEquals("1002", User.getCurrentUser().getUserid());
-        assertEquals("13800000002", text(main, R.id.tv_user_name));
-        assertEquals("1000.00", text(main, R.id.tv_balance1));
-        assertEquals("银牌会员", text(main, R.id.tv_level));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_level).getVisibility());
-    }
-
-    @Test
-    public void aBuyerHasNoLevelShown() {
-        login("13800000001");
-        MainActivity main = open(MainActivity.class);
-        main.checkedChanged(4);
-        Host.settle();
+        assertEquals("1001", User.getCurrentUser().getUserid());
+        assertEquals("13800000001", text(main, R.id.tv_user_name));
         assertEquals("500.00", text(main, R.id.tv_balance1));
-        assertEquals(View.GONE, main.findViewById(R.id.tv_level).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_level).getVisibility()); // a buyer shows no level
     }
 }

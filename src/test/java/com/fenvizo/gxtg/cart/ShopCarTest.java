@@ -1,6 +1,5 @@
 package com.fenvizo.gxtg.cart;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -48,7 +47,7 @@ public class ShopCarTest extends AppTest {
 
     @Test
     public void cartChangesQuantitiesDeletesAndSettles() throws Exception {
-        System.out.println("LOGIN " + login("13800000001") + " " + toast());
+        login("13800000001");
         addToCart("101", 2);
         addToCart("701", 1);
         ShopCarActivity car = open(ShopCarActivity.class);
@@ -70,12 +69,7 @@ public class ShopCarTest extends AppTest {
 
         // delete the second line only, after confirming
         ((CheckBox) row(lv, 0).findViewById(R.id.cb_check)).setChecked(false);
-        click(car, R.id.tv_desc);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        List<Button> buttons = new ArrayList<>();
-        Host.collect(confirm.getWindow().getDecorView(), Button.class, buttons);
-        buttons.get(1).performClick();
-        Host.settle();
+        deleteChecked(car);
         assertEquals(1, server.store().cart("1001").size());
         assertEquals(1, lv.getAdapter().getCount());
 
@@ -89,8 +83,24 @@ public class ShopCarTest extends AppTest {
         assertEquals("101", cars.get(0).getSkuid());
         assertEquals("3", cars.get(0).getQuantity());
 
-        server.store().cart("1001").clear();
-        car = open(ShopCarActivity.class);
+        // deleting the last line (still checked) leaves the empty state and nothing to check
+        deleteChecked(car);
+        assertEquals(0, server.store().cart("1001").size());
         assertEquals(View.VISIBLE, car.findViewById(R.id.iv_no_shop_car).getVisibility());
+        click(car, R.id.cb_check_all);
+        assertEquals("共计:￥0.00", text(car, R.id.tv_total_money));
+    }
+
+    static void deleteChecked(ShopCarActivity car) {
+        click(car, R.id.tv_desc);
+        confirm();
+    }
+
+    /** Taps 确定 on the confirmation dialog shown last. */
+    static void confirm() {
+        List<Button> buttons = new ArrayList<>();
+        Host.collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, buttons);
+        buttons.get(1).performClick();
+        Host.settle();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.fenvizo.gxtg.AppTest;
@@ -20,6 +21,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -56,9 +58,7 @@ public class HomeTest extends AppTest {
     @Test
     public void homePageLinksRouteAndScanOpensCapture() throws Exception {
         login("13800000001");
-        System.out.println("USER=" + com.fenvizo.gxtg.model.User.getCurrentUser());
         MainActivity main = open(MainActivity.class);
-        System.out.println("STARTED=" + shadowOf(main).peekNextStartedActivity());
         WebView web = main.findViewById(R.id.wb_common);
         String home = shadowOf(web).getLastLoadedUrl();
         assertEquals(server.url() + "/WebAPI/App_Default.aspx", home);
@@ -72,6 +72,8 @@ public class HomeTest extends AppTest {
         Intent search = follow(main, web, link(links, "ProductList.aspx"));
         assertEquals(SearchGoodsActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("茶", search.getStringExtra("key"));
+        SearchGoodsActivity found = open(SearchGoodsActivity.class, search);
+        assertEquals(Arrays.asList("西湖龙井茶", "云南普洱茶饼"), GoodsListTest.names((ListView) found.findViewById(R.id.list)));
 
         String about = link(links, "About.aspx");
         Intent other = follow(main, web, about);
