@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import com.fenvizo.gxtg.activity.LoginActivity;
 import com.fenvizo.gxtg.activity.MainActivity;
 import com.fenvizo.gxtg.activity.SplashActivity;
 
@@ -31,6 +32,11 @@ public class StartTest extends AppTest {
 
         ((MainActivity) main).checkedChanged(1);
         Host.settle();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_goods_type)).isChecked());
+
+        // A guest choosing the shop tab is asked to log in and stays on the tab shown.
+        click(main, R.id.rb_my_shop);
+        assertEquals(LoginActivity.class.getName(), Host.nextIntent(main, 1000).getComponent().getClassName());
         assertTrue(((RadioButton) main.findViewById(R.id.rb_goods_type)).isChecked());
     }
 }

@@ -13,6 +13,7 @@ import com.fenvizo.gxtg.fragment.HomeFragment;
 import com.fenvizo.gxtg.fragment.MyShopFragment;
 import com.fenvizo.gxtg.fragment.UserCenterFragment;
 import com.fenvizo.gxtg.fragment.UserMsgFragment;
+import com.fenvizo.gxtg.model.User;
 import com.fenvizo.gxtg.operation.BaseOperation;
 
 /**
@@ -27,6 +28,7 @@ public class MainActivity extends BaseFragmentAcitvity implements RadioGroup.OnC
      * Each tab is created on first selection and then only hidden or shown.
      */
     private Fragment[] mFragments = new Fragment[5];
+    private int mIndex;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +64,11 @@ public class MainActivity extends BaseFragmentAcitvity implements RadioGroup.OnC
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // 商店需要登录, 游客回到当前标签
+        if (checkedId == R.id.rb_my_shop && !User.isLoginUser(this)) {
+            checkedChanged(mIndex);
+            return;
+        }
         FragmentTransaction fragmentTran = mFragmentManager.beginTransaction();
         // 先隐藏所有Fragment,防止重叠
         for (Fragment fragment : mFragments) {
@@ -76,6 +83,7 @@ public class MainActivity extends BaseFragmentAcitvity implements RadioGroup.OnC
                     fragmentTran.add(R.id.fl_main_container, mFragments[i]);
                 }
                 fragmentTran.show(mFragments[i]);
+                mIndex = i;
             }
         }
         fragmentTran.commitAllowingStateLoss();
