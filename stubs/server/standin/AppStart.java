@@ -41,10 +41,18 @@ public class AppStart extends com.fenvizo.gxtg.AppTest {
         show(main, "2-main-tab0");
         List<RadioButton> tabs = new ArrayList<>();
         Host.collect(main.getWindow().getDecorView(), RadioButton.class, tabs);
-        for (int i = 1; i < tabs.size(); i++) {
-            tabs.get(i).performClick();
-            Host.settle();
-            show(main, "2-main-tab" + i);
+        for (int i = 0; i < tabs.size(); i++) {
+            if (i > 0) {
+                tabs.get(i).performClick();
+                Host.settle();
+                show(main, "2-main-tab" + i);
+            }
+            // The home tab and the shop tab ask a guest to log in.
+            Intent started = Host.nextIntent(main, 0);
+            if (started != null) {
+                show(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
+                        .asSubclass(Activity.class), started).setup().get(), "2-main-tab" + i + "-asks");
+            }
         }
     }
 
