@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server: its .ashx actions (see Server.java).
 package standin;
 
 import java.util.*;

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server: its in-memory state, seeded from seed.json (see Server.java).
 package standin;
 
 import com.google.gson.Gson;
