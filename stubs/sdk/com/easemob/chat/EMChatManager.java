@@ -65,7 +65,7 @@ public class EMChatManager {
 
     /** Sends a text message from the current user: it is appended to the partner's conversation. */
     public EMMessage sendTextMessage(String to, String text) {
-        EMMessage message = new EMMessage(getCurrentUser(), to, text, System.currentTimeMillis());
+        EMMessage message = new EMMessage(getCurrentUser(), text);
         getConversation(to).addMessage(message);
         return message;
     }

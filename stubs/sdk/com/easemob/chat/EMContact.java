@@ -4,7 +4,6 @@ package com.easemob.chat;
 public class EMContact {
     protected String username;
     protected String nick;
-    protected String eid;
 
     public EMContact() {
     }
@@ -15,10 +14,6 @@ public class EMContact {
 
     public void setUsername(String username) {
         this.username = username;
-    }
-
-    public String getNick() {
-        return nick;
     }
 
     public void setNick(String nick) {

@@ -78,12 +78,6 @@ public class Car implements Serializable {
         this.isCheck = isCheck;
     }
 
-    /**
-     * A null input returns null instead of an object.
-     */
-    public static Car fromJSON(String JSONString) {
-        return JSONString == null ? null : JsonUtils.fromJson(JSONString, Car.class);
-    }
 
     /**
      * A null input returns a null list, not an empty one.

@@ -42,12 +42,6 @@ public class Cash {
         return val;
     }
 
-    /**
-     * A null input returns null instead of an object.
-     */
-    public static Cash fromJSON(String JSONString) {
-        return JSONString == null ? null : JsonUtils.fromJson(JSONString, Cash.class);
-    }
 
     /**
      * A null input returns a null list, not an empty one.

@@ -19,12 +19,6 @@ public class Express {
         return context;
     }
 
-    /**
-     * A null input returns null instead of an object.
-     */
-    public static Express fromJSON(String JSONString) {
-        return JSONString == null ? null : JsonUtils.fromJson(JSONString, Express.class);
-    }
 
     /**
      * A null input returns a null list, not an empty one.

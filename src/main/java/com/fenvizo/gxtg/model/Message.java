@@ -24,12 +24,6 @@ public class Message {
         return addtime;
     }
 
-    /**
-     * A null input returns null instead of an object.
-     */
-    public static Message fromJSON(String JSONString) {
-        return JSONString == null ? null : JsonUtils.fromJson(JSONString, Message.class);
-    }
 
     /**
      * A null input returns a null list, not an empty one.

@@ -1,9 +1,6 @@
 package com.fenvizo.gxtg.model;
 
-import com.fenvizo.gxtg.tools.JsonUtils;
-
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * 订单中的商品; ispinglun为是否已评价
@@ -53,19 +50,5 @@ public class OrderItem implements Serializable {
 
     public String getItemprice() {
         return itemprice;
-    }
-
-    /**
-     * A null input returns null instead of an object.
-     */
-    public static OrderItem fromJSON(String JSONString) {
-        return JSONString == null ? null : JsonUtils.fromJson(JSONString, OrderItem.class);
-    }
-
-    /**
-     * A null input returns a null list, not an empty one.
-     */
-    public static List<OrderItem> fromJSONS(String JSONSString) {
-        return JSONSString == null ? null : JsonUtils.fromJsons(JSONSString, OrderItem.class);
     }
 }

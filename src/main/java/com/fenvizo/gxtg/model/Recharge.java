@@ -38,12 +38,6 @@ public class Recharge {
         return val;
     }
 
-    /**
-     * A null input returns null instead of an object.
-     */
-    public static Recharge fromJSON(String JSONString) {
-        return JSONString == null ? null : JsonUtils.fromJson(JSONString, Recharge.class);
-    }
 
     /**
      * A null input returns a null list, not an empty one.
