@@ -47,7 +47,7 @@ public class AppStart extends com.fenvizo.gxtg.AppTest {
                 Host.settle();
                 show(main, "2-main-tab" + i);
             }
-            // The home tab and the shop tab ask a guest to log in.
+            // The home, shop and messages tabs ask a guest to log in.
             Intent started = Host.nextIntent(main, 0);
             if (started != null) {
                 show(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())

@@ -1,7 +1,8 @@
 package standin;
 
 // Drives the app under Robolectric as a person would: lets the main looper run until the replies
-// of the server stand-in have landed, follows the activity a screen starts, finds views by type.
+// of the server stand-in have landed, follows the activity a screen starts, destroys the screens
+// that have finished (as the system does), finds views by type.
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,12 +11,33 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 public class Host {
+    private static final List<ActivityController<?>> shown = new ArrayList<>();
+
+    /** Creates and shows the activity {@code cls} with {@code intent}, then settles. */
+    public static <T extends Activity> T show(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        shown.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Destroys the shown activities that have finished, or with {@code all} every one (the test ends). */
+    public static void destroy(boolean all) {
+        for (ActivityController<?> c : new ArrayList<>(shown)) {
+            if (all || c.get().isFinishing()) {
+                shown.remove(c);
+                c.close();
+            }
+        }
+    }
 
     /** Runs the main looper until nothing has been posted to it for a while (replies landed). */
     public static void settle() {
@@ -23,6 +45,7 @@ public class Host {
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || requestsInFlight();
             shadowOf(Looper.getMainLooper()).idle();
+            destroy(false);
             long now = System.currentTimeMillis();
             if (busy) {
                 quietSince = now;
@@ -52,9 +75,7 @@ public class Host {
         }
         @SuppressWarnings("unchecked")
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        settle();
-        return activity;
+        return show(cls, intent);
     }
 
     public static Intent nextIntent(Activity from, long timeoutMs) {

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.fenvizo.gxtg.model.User;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +39,12 @@ public abstract class AppTest {
         server.reset();
     }
 
+    /** The screens a test opened end with it. */
+    @After
+    public void closeScreens() {
+        Host.destroy(true);
+    }
+
     /** Logs in through the login screen, as a person would; the seed's passwords are "123456". */
     protected static User login(String name) {
         com.fenvizo.gxtg.activity.LoginActivity login = open(com.fenvizo.gxtg.activity.LoginActivity.class);
@@ -57,9 +63,7 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
-        Host.settle();
-        return activity;
+        return Host.show(cls, intent);
     }
 
     protected static <T extends Activity> T open(Class<T> cls) {

@@ -34,9 +34,11 @@ public class StartTest extends AppTest {
         Host.settle();
         assertTrue(((RadioButton) main.findViewById(R.id.rb_goods_type)).isChecked());
 
-        // A guest choosing the shop tab is asked to log in and stays on the tab shown.
-        click(main, R.id.rb_my_shop);
-        assertEquals(LoginActivity.class.getName(), Host.nextIntent(main, 1000).getComponent().getClassName());
-        assertTrue(((RadioButton) main.findViewById(R.id.rb_goods_type)).isChecked());
+        // A guest choosing the shop or messages tab is asked to log in and stays on the tab shown.
+        for (int tab : new int[]{R.id.rb_my_shop, R.id.rb_user_msg}) {
+            click(main, tab);
+            assertEquals(LoginActivity.class.getName(), Host.nextIntent(main, 1000).getComponent().getClassName());
+            assertTrue(((RadioButton) main.findViewById(R.id.rb_goods_type)).isChecked());
+        }
     }
 }

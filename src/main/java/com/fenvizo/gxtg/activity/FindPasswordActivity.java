@@ -34,6 +34,7 @@ public class FindPasswordActivity extends BaseActivity{
     @Bind(R.id.btn_send_code)
     Button btnSendCode;
     CountDownButtonHelper mSendCodeHelper;
+    private EventHandler eh;
     private static String APPKEY = "YOUR_SMSSDK_APP_KEY";
     // 短信后台注册得到的密钥
     private static String APPSECRET = "YOUR_SMSSDK_APP_SECRET";
@@ -52,7 +53,7 @@ public class FindPasswordActivity extends BaseActivity{
         SMSSDK.initSDK(this, APPKEY, APPSECRET);
         mSendCodeHelper = new CountDownButtonHelper(btnSendCode, "发送", 5, 1);
         num = 0;
-        EventHandler eh = new EventHandler() {
+        eh = new EventHandler() {
 
             public void afterEvent(int event, int result, Object data) {
                 num++;
@@ -139,6 +140,12 @@ public class FindPasswordActivity extends BaseActivity{
 
 
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eh);
+    }
 
     @Override
     public void didSucceed(BaseOperation operation) {

@@ -722,6 +722,9 @@ public class GoodsDetailActivity extends BaseActivity {
                 imgList.add(imgGoods2);
                 imgList.add(imgGoods3);
                 imgList.add(imgGoods4);
+                for (ImageView img : imgList) {
+                    img.setVisibility(View.GONE);
+                }
                 if (item.getPhoto() != null) {
                     for (int i = 0; i < item.getPhoto().size(); i++) {
                         imgList.get(i).setVisibility(View.VISIBLE);

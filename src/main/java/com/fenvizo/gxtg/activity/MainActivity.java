@@ -64,8 +64,8 @@ public class MainActivity extends BaseFragmentAcitvity implements RadioGroup.OnC
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // 商店需要登录, 游客回到当前标签
-        if (checkedId == R.id.rb_my_shop && !User.isLoginUser(this)) {
+        // 商店和消息需要登录, 游客回到当前标签
+        if ((checkedId == R.id.rb_my_shop || checkedId == R.id.rb_user_msg) && !User.isLoginUser(this)) {
             checkedChanged(mIndex);
             return;
         }

@@ -57,6 +57,7 @@ public class MyBonusActivity extends BaseActivity{
 	private void initView(){
 		// When the "bonus" extra is absent, every field keeps its layout text.
 		mDistribution = (Distribution) getIntent().getSerializableExtra("bonus");
+		btnBonusList.setOnClickListener(this);
 		if(mDistribution!=null){
             tvBonus.setText(toDouble(Double.valueOf(mDistribution.getBalancedraw())));
             tvAlreadyGetBonus.setText("已提现奖金:" + toDouble(mDistribution.getReferralrequestbalance()));
@@ -75,6 +76,14 @@ public class MyBonusActivity extends BaseActivity{
             String desc = getString(R.string.explain);
             tvDesc.setText(String.format(desc, mDistribution.getSettlementtime()));
         }
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		if (v.getId() == R.id.btn_bonus_list) {
+			openActivity(BonusDetailActivity.class);
+		}
 	}
 
 	@Override

@@ -44,6 +44,7 @@ public class RegisterActivity extends BaseActivity {
     CountDownButtonHelper mSendCodeHelper;
     private String mPhone;
     private final int PARENT_CODE = 9;
+    private EventHandler eh;
 
     private static String APPKEY = "YOUR_SMSSDK_APPKEY";
     private static String APPSECRET = "YOUR_SMSSDK_APPSECRET";
@@ -63,7 +64,7 @@ public class RegisterActivity extends BaseActivity {
 
         mSendCodeHelper = new CountDownButtonHelper(btnSendCode, "发送", 60, 1);
 
-        EventHandler eh = new EventHandler() {
+        eh = new EventHandler() {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 Message msg = new Message();
@@ -172,6 +173,12 @@ public class RegisterActivity extends BaseActivity {
     public void getParentCode() {
         Intent intent = new Intent(this, CaptureActivity.class);
         startActivityForResult(intent, PARENT_CODE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eh);
     }
 
     @Override

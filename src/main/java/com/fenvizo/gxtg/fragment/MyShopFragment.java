@@ -118,6 +118,12 @@ public class MyShopFragment extends BaseFragment implements
 		super.onDestroyView();
 		ButterKnife.unbind(this); 
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
 	
 	private void getShopDetail() {
 		ShopDetailOperation shopDetailOperation = new ShopDetailOperation();

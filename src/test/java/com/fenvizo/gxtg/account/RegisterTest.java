@@ -15,10 +15,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import org.junit.Before;
 import org.junit.Test;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.smssdk.SMSSDK;
 import standin.Host;
@@ -28,14 +26,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class RegisterTest extends AppTest {
-
-    /** Screens of earlier tests stay registered with the SMS stand-in; drop them. */
-    @Before
-    public void forgetSmsHandlers() throws Exception {
-        java.lang.reflect.Field f = SMSSDK.class.getDeclaredField("handlers");
-        f.setAccessible(true);
-        ((List<?>) f.get(null)).clear();
-    }
 
     static Bitmap qr(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
@@ -85,6 +75,17 @@ public class RegisterTest extends AppTest {
         User user = login("13900000009");
         assertNotNull(user);
         assertEquals(server.store().byLogin("13900000009").userid, user.getUserid());
+
+        // The closed register screen no longer answers the SMS service: a reset registers nobody.
+        click(login, R.id.tv_find_pw);
+        FindPasswordActivity find = Host.next(login, 2000);
+        type(find, R.id.et_user_phone, "13900000009");
+        type(find, R.id.et_password, "abc123");
+        type(find, R.id.et_password1, "abc123");
+        smsCode(find, true);
+        click(find, R.id.btn_find);
+        assertFalse(ShadowToast.showedToast("该手机号已注册"));
+        assertEquals("密码重置成功请重新登陆", toast());
     }
 
     @Test

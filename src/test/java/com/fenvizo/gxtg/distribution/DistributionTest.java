@@ -315,5 +315,7 @@ public class DistributionTest extends AppTest {
         Store s = server.store();
         assertEquals(String.format("%.2f 已提现奖金:%.2f %.2f %.2f", s.available("1002"), s.drawn("1002", 2, 3), s.earned("1002"), s.drawn("1002", 1)),
                 text(my, R.id.tv_bonus) + " " + text(my, R.id.tv_already_get_bonus) + " " + text(my, R.id.tv_all_bonus) + " " + text(my, R.id.tv_apply_bonus));
+        click(my, R.id.btn_bonus_list);
+        assertEquals(BonusDetailActivity.class.getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
     }
 }

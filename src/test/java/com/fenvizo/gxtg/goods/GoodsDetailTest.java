@@ -61,6 +61,12 @@ public class GoodsDetailTest extends AppTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** Row {@code without} drawn into the view of row {@code with}, as scrolling reuses rows: its first photo's visibility. */
+    static int reusedPhoto(ListView list, int with, int without) {
+        View v = list.getAdapter().getView(with, null, list);
+        return list.getAdapter().getView(without, v, list).findViewById(R.id.img_goods1).getVisibility();
+    }
+
     @Test
     public void detailShowsGoodsAndPutsTheChosenSkuInCartOrOrder() {
         Store.Sku red = server.store().sku("102");
@@ -137,6 +143,7 @@ public class GoodsDetailTest extends AppTest {
         ListView preview = d.findViewById(R.id.lv_comment);
         Intent fromPreview = photo(d, preview, 1);
         assertEquals(3, ((List<?>) fromPreview.getSerializableExtra("photo")).size());
+        assertEquals(View.GONE, reusedPhoto(preview, 1, 0));
 
         click(d, R.id.btn_more_comment);
         Intent more = shadowOf(d).getNextStartedActivity();
@@ -145,6 +152,7 @@ public class GoodsDetailTest extends AppTest {
         assertEquals(10, lv.getAdapter().getCount());
         GoodsListTest.scrollToEnd(lv);
         assertEquals(12, lv.getAdapter().getCount());
+        assertEquals(View.GONE, reusedPhoto(lv, 11, 10));
 
         Intent view = photo(list, lv, 11);
         assertEquals(ShopImgActivity.class.getName(), view.getComponent().getClassName());
