@@ -13,7 +13,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,9 +29,8 @@ public class AppStart extends com.fenvizo.gxtg.AppTest {
     public void start() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        Host.settle();
+        Activity splash = Host.show(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
         show(splash, "1-splash");
         // A person taps the splash picture to go on.
         Host.tap(splash.findViewById(com.fenvizo.gxtg.R.id.show_view), android.widget.ImageView.class);
@@ -50,8 +48,8 @@ public class AppStart extends com.fenvizo.gxtg.AppTest {
             // The home, shop and messages tabs ask a guest to log in.
             Intent started = Host.nextIntent(main, 0);
             if (started != null) {
-                show(Robolectric.buildActivity(Class.forName(started.getComponent().getClassName())
-                        .asSubclass(Activity.class), started).setup().get(), "2-main-tab" + i + "-asks");
+                show(Host.show(Class.forName(started.getComponent().getClassName())
+                        .asSubclass(Activity.class), started), "2-main-tab" + i + "-asks");
             }
         }
     }
