@@ -59,7 +59,7 @@ class Api {
         return m("userid", u.userid, "user_name", u.username, "gradename", u.gradename, "referraluserid", u.referraluserid, "expenditure", f2(u.expenditure),
                 "points", "" + u.points, "regionid", u.regionid, "region", u.region, "realname", u.realname, "email", u.email, "cellphone", u.cellphone,
                 "qq", u.qq, "address", u.address, "microsignal", u.microsignal, "amount", f2(u.amount), "createdate", u.createdate, "avatar", srv.abs(u.avatar),
-                "unreadMsgCount", 0, "distributorstatus", u.distributorstatus, "paypwdisnull", !u.paypwd.isEmpty(),
+                "unreadMsgCount", 0, "distributorstatus", u.distributorstatus, "paypwdisnull", u.paypwd.isEmpty(),
                 "openid", u.openid, "wxnickname", u.wxnickname, "wxavatar", srv.abs(u.wxavatar));
     }
     List<String> images(Goods g) { List<String> r = new ArrayList<>(); for (int i = 1; i <= g.images; i++) r.add(srv.url() + "/img/goods_" + g.productid + "_" + i + ".png"); return r; }

@@ -52,7 +52,7 @@ public class EditBalancePayPasswordActivity extends BaseActivity {
      * 设置页面显示
      */
     private void settingStatus() {
-        mIsExistPs = User.getCurrentUser().isPaypwdisnull();
+        mIsExistPs = !User.getCurrentUser().isPaypwdisnull();
         if(!mIsExistPs){
             lyPwContainer.setVisibility(View.GONE);
         }else{

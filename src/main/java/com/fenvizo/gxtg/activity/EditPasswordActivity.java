@@ -60,7 +60,7 @@ public class EditPasswordActivity extends BaseActivity{
             return;
         }
         waittingDialog();
-        EditPasswordOperation editPasswordOperation = new EditPasswordOperation(etPassword2.getText().toString());
+        EditPasswordOperation editPasswordOperation = new EditPasswordOperation(etPassword.getText().toString(), etPassword2.getText().toString());
         editPasswordOperation.startPostRequest(this);
     }
 

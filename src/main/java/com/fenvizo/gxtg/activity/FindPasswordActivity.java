@@ -131,6 +131,7 @@ public class FindPasswordActivity extends BaseActivity{
                     }
                 } catch (Exception e) {
                     SMSLog.getInstance().w(e);
+                    Toast.makeText(FindPasswordActivity.this,"手机号或验证码错误!",Toast.LENGTH_SHORT).show();
 
                 }
 

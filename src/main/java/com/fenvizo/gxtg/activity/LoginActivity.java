@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity {
         userDao.saveContactList(users);
     }
 
-    UserDao userDao;
+    UserDao userDao = new UserDao(this);
 
     private void getFriendList( final String userIds ) {
 
@@ -257,10 +257,7 @@ public class LoginActivity extends BaseActivity {
 
         stopCusDialog();
         if (oper.getClass().equals(LoginOperation.class)) {
-            showShortToast(R.string.login_succeed);
-            EventBus.getDefault().post(OperationType.Login.getValue());
-
-            finish();
+            loginChat(User.getCurrentUser());
         } else if (oper.getClass().equals(SearchFriendOperation.class)) {
             SearchFriendOperation searchOper = (SearchFriendOperation) oper;
 

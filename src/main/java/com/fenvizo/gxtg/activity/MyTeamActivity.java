@@ -171,6 +171,9 @@ public class MyTeamActivity extends BaseActivity {
         switch (v.getId()){
             //提现
             case R.id.btn_get_money:
+                if(mDistribution == null){
+                    return;
+                }
                 // Strict comparison, so a balance equal to the minimum may be withdrawn. With a
                 // minimum of 10 and a balance of 8, only a toast is shown and no request is sent.
                 if(mDistribution.getLowestcommission() > mDistribution.getBalancedraw()){

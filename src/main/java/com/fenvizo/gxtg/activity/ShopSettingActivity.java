@@ -128,9 +128,9 @@ public class ShopSettingActivity extends BaseActivity implements UploadPhotoDial
        mShopDesc = etShopDesc.getText().toString();
         if (TextUtils.isEmpty(mShopName)) {
             showShortToast("店铺名称不能为空!");
-        } else if (TextUtils.isEmpty(mShopLogo) && TextUtils.isEmpty(distribution.getLogo())) {
+        } else if (TextUtils.isEmpty(mShopLogo) && (distribution == null || TextUtils.isEmpty(distribution.getLogo()))) {
             showShortToast("Logo不能为空!");
-        } else if (TextUtils.isEmpty(mShopBg) && TextUtils.isEmpty(distribution.getBack())) {
+        } else if (TextUtils.isEmpty(mShopBg) && (distribution == null || TextUtils.isEmpty(distribution.getBack()))) {
             showShortToast("店招不能为空!");
         } else {
             waittingDialog();
@@ -166,6 +166,9 @@ public class ShopSettingActivity extends BaseActivity implements UploadPhotoDial
         // Exact class match, so a subclass of either operation is ignored.
         if (operation.getClass().equals(EditShopOperation.class)) {
             EditShopOperation editShopOperation = (EditShopOperation) operation;
+            if (distribution == null) {
+                distribution = editShopOperation.mDistribution;
+            }
             // Copy what the server saved back into the shop, then notify listeners and return it
             // under the same "shop" key.
             distribution.setLogo(editShopOperation.mDistribution.getLogo());
@@ -189,7 +192,9 @@ public class ShopSettingActivity extends BaseActivity implements UploadPhotoDial
         super.onActivityResult(requestCode, resultCode, data);
         // The dialog receives the camera or gallery result and reports the chosen path through
         // getPhotoUrl.
-        mUploadImgDialog.onActivityResult(requestCode, resultCode, data);
+        if (mUploadImgDialog != null) {
+            mUploadImgDialog.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

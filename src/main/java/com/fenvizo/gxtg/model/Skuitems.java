@@ -86,4 +86,9 @@ public class Skuitems {
 		}
 		return result;
 	}
+
+	@Override
+	public int hashCode() {
+		return attributeid.hashCode() * 31 + valueid.hashCode();
+	}
 }

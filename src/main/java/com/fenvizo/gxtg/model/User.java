@@ -247,9 +247,9 @@ public class User extends EMContact implements Serializable {
 	}
 
 	public static boolean logoutCurrentUser() {
-		// Requires a stored user; with none, this call throws before anything is cleared. The
-		// JPush callback is empty, so the alias result is never observed.
-		JPushInterface.setAlias(MyApplication.getIntent(), getCurrentUser().getUser_name() , new TagAliasCallback() {
+		// With no stored user the alias is set to "". The JPush callback is empty, so the alias
+		// result is never observed.
+		JPushInterface.setAlias(MyApplication.getIntent(), getCurrentUser() == null ? "" : getCurrentUser().getUser_name() , new TagAliasCallback() {
 			
 			@Override
 			public void gotResult(int arg0, String arg1, Set<String> arg2) {
@@ -264,13 +264,18 @@ public class User extends EMContact implements Serializable {
 	}
 
 	/**
-	 * Users are equal when their cellphone strings match. The receiver's cellphone must be
-	 * non-null.
+	 * Users are equal when their cellphone strings match. A user without a cellphone equals only
+	 * itself.
 	 */
 	@Override
 	public boolean equals(Object o) {
-		return o == null || !(o instanceof User) ? false : getCellphone()
+		return o == null || !(o instanceof User) ? false : o == this || getCellphone() != null && getCellphone()
 				.equals(((User) o).getCellphone());
+	}
+
+	@Override
+	public int hashCode() {
+		return getCellphone() == null ? 0 : getCellphone().hashCode();
 	}
 
 	/**

@@ -9,6 +9,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 
 public abstract class BaseOperation {
 	/**域名*/
-	public static String HOST_NAME = "http://api.example";
+	public static String HOST_NAME = "https://api.example";
 	/**服务器的根路径*/
 	public static String ROOT_URL = HOST_NAME;
 	/**请求超时时间*/
@@ -293,7 +294,7 @@ public abstract class BaseOperation {
 					Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
 					String key = entry.getKey();
 					String value = entry.getValue();
-					json = json + key + "=" + value + "&";
+					json = json + key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8") + "&";
 				}
 				json = json.substring(0, json.length() - 1);
 			}
@@ -309,6 +310,8 @@ public abstract class BaseOperation {
 			mActivity.didFail();
 		} else if (mFragment != null) {
 			mFragment.didFail();
+		} else if (mFragmentAcitvity != null) {
+			mFragmentAcitvity.didFail();
 		}
 		
 	}

@@ -33,7 +33,7 @@ public class EditBalancePayPwOperation extends BaseOperation {
 	protected void didSucceed(JSONObject result) {
 
 		User user = User.getCurrentUser();
-		user.setPaypwdisnull(true);
+		user.setPaypwdisnull(false);
 		User.setCurrentUser(user);
 
 		mActivity.didSucceed(this);

@@ -8,9 +8,11 @@ import org.no2space.tools.md5.Md5Java;
 
 public class EditPasswordOperation extends BaseOperation {
 
+	private String mOldPw;
 	private String mNewPw;
 
-	public EditPasswordOperation(String pw) {
+	public EditPasswordOperation(String oldPw, String pw) {
+		mOldPw = oldPw;
 		mNewPw = pw;
 	}
 
@@ -20,7 +22,7 @@ public class EditPasswordOperation extends BaseOperation {
 
 		mPostParams = new RequestParams();
 		mPostParams.put("username", User.getCurrentUser().getUser_name());
-		mPostParams.put("useroldpassword", User.getCurrentUser().getPassword());
+		mPostParams.put("useroldpassword", Md5Java.getMD5String(mOldPw).toUpperCase());
 		mNewPw = Md5Java.getMD5String(mNewPw).toUpperCase();
 		mPostParams.put("usernewpassword", mNewPw);
 	}

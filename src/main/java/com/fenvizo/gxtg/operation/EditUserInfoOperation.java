@@ -42,6 +42,7 @@ public class EditUserInfoOperation extends BaseOperation {
 			}
 
 		} catch (Exception e) {
+			mActivity.didFail("修改失败");
 		}
 	}
 

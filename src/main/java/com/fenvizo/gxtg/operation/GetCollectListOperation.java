@@ -37,6 +37,8 @@ public class GetCollectListOperation extends BaseOperation {
             if (jsonArray != null) {
                 mGoods = Goods.fromJSONS(jsonArray.toString());
                 mActivity.didSucceed(this);
+            } else {
+                mActivity.didNoData(this);
             }
         } catch (Exception e) {
             mActivity.didFail();

@@ -31,7 +31,7 @@ public class GetDeliveryMethod extends BaseOperation {
                 mActivity.didSucceed(this);
             }
         } catch (Exception e) {
-
+            mActivity.didFail();
         }
     }
 }

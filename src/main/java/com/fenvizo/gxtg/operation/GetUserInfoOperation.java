@@ -46,7 +46,13 @@ public class GetUserInfoOperation extends BaseOperation {
                 }
             }
         } catch (Exception e) {
-
+            if (mIsReturn) {
+                if (mActivity != null) {
+                    mActivity.didFail();
+                } else {
+                    mFragment.didFail();
+                }
+            }
         }
     }
 

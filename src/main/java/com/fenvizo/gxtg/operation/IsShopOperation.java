@@ -44,6 +44,8 @@ public class IsShopOperation extends BaseOperation {
                 mActivity.didFail();
             }else if (mFragment!=null){
                 mFragment.didFail(this);
+            }else {
+                mFragmentAcitvity.didFail();
             }
         }
     }

@@ -253,6 +253,7 @@ public class SlideShowView extends FrameLayout {
 			viewPager.setAdapter(new MyPagerAdapter());
 			// The default of -1 leaves the pager on page 0.
 			if(mImgIndex>=0){
+				currentItem = mImgIndex;
 				viewPager.setCurrentItem(mImgIndex);
 			}
 			viewPager.setOnPageChangeListener(new MyPageChangeListener());

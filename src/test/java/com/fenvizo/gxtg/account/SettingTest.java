@@ -42,6 +42,9 @@ public class SettingTest extends AppTest {
         assertEquals("新密码两次输入不一致，请重新输入", toast());
         password(edit, "123456", "abc12", "abc12");
         assertEquals("密码长度必须大于等于六位", toast());
+        password(edit, "654321", "abc123", "abc123");
+        assertEquals("原密码错误", toast());
+        assertEquals(Store.md5u("123456"), server.store().user("1001").password);
         password(edit, "123456", "abc123", "abc123");
         assertEquals("修改成功", toast());
         assertTrue(edit.isFinishing());
@@ -92,6 +95,16 @@ public class SettingTest extends AppTest {
         assertNull(User.getCurrentUser());
         assertTrue(setting.isFinishing());
         assertEquals("未登录", text(main, R.id.tv_user_name));
+    }
+
+    @Test
+    public void guestLogsOutFromSettings() throws Exception {
+        MainActivity main = UserCenterTest.meTab();
+        click(main, R.id.img_sys_setting);
+        SettingActivity setting = Host.next(main, 2000);
+        click(setting, R.id.btn_login_out);
+        UserCenterTest.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(setting.isFinishing());
     }
 
     @Test

@@ -225,6 +225,26 @@ public class DistributionTest extends AppTest {
     }
 
     @Test
+    public void shopScreensWorkWhenTheShopCouldNotBeFetched() throws Exception {
+        login("13800000002");
+        server.store().user("1002").distributorstatus = 1;
+        ShopSettingActivity set = open(ShopSettingActivity.class);
+        MyTeamActivity team = open(MyTeamActivity.class);
+        click(team, R.id.btn_get_money);
+        server.store().user("1002").distributorstatus = 2;
+        type(set, R.id.et_shop_name, "李店长的新店");
+        click(set, R.id.btn_confirm);
+        assertEquals("Logo不能为空!", toast());
+        click(set, R.id.img_add_head);
+        pickPhoto(set, R.id.btn_photos);
+        click(set, R.id.img_add_bg);
+        pickPhoto(set, R.id.btn_camera);
+        click(set, R.id.btn_confirm);
+        assertTrue(set.isFinishing());
+        assertEquals("李店长的新店", server.store().user("1002").storename);
+    }
+
+    @Test
     public void distributionCentreWithdrawsAndOpensEntries() throws Exception {
         server.store().user("1002").openid = "";
         login("13800000002");

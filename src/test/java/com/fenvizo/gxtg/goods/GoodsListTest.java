@@ -117,5 +117,8 @@ public class GoodsListTest extends AppTest {
         click(search, R.id.img_search_goods);
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_search_no_goods).getVisibility());
         assertEquals(View.GONE, search.findViewById(R.id.swipe_container).getVisibility());
+        type(search, R.id.et_search_goods, "普洱&茶砖");
+        click(search, R.id.img_search_goods);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.iv_search_no_goods).getVisibility());
     }
 }
