@@ -31,6 +31,8 @@ public class Server {
     private volatile Store store = Store.load();
     private volatile Api api = new Api(this);
     private final String url;
+    /** The address of each request since the last reset, as the app sent it. */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private Server(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
@@ -45,7 +47,7 @@ public class Server {
     public void stop() { http.stop(0); }
     public Store store() { return store; }
     /** Back to the seed state (a fresh store). */
-    public void reset() { synchronized (lock) { store = Store.load(); api = new Api(this); } }
+    public void reset() { synchronized (lock) { store = Store.load(); api = new Api(this); requests.clear(); } }
 
     public static void main(String[] args) {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).url());
@@ -154,6 +156,7 @@ public class Server {
         try {
             String path = ex.getRequestURI().getRawPath(), lp = path.toLowerCase(Locale.ROOT);
             Req q = parse(ex);
+            requests.add(ex.getRequestURI().toString());
             synchronized (lock) {
                 if (lp.startsWith("/webapi/") && lp.endsWith(".ashx")) {
                     Map<String, Object> reply;

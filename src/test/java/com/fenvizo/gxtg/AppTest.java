@@ -62,6 +62,11 @@ public abstract class AppTest {
         }
     }
 
+    /** No request since the server's reset carried the password in its address. */
+    protected static void assertNoPasswordInAddresses() {
+        for (String r : server.requests) org.junit.Assert.assertFalse(r, r.contains("userpassword"));
+    }
+
     protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
         return Host.show(cls, intent);
     }

@@ -127,7 +127,7 @@ public class AddressListActivity extends BaseActivity {
      */
     private void getAddressList() {
         AddressListOperation addressList = new AddressListOperation();
-        addressList.startGetRequest(this);
+        addressList.startPostRequest(this);
     }
 
     @Override

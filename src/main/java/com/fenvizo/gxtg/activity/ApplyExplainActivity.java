@@ -50,7 +50,7 @@ public class ApplyExplainActivity extends BaseActivity
     private void applyShopOperation()
     {
     	ApplyShopOperation applyShop = new ApplyShopOperation();
-    	applyShop.startGetRequest(this);
+    	applyShop.startPostRequest(this);
     }
     
 	@Override

@@ -58,7 +58,7 @@ public class ApplyShopActivity extends BaseActivity
 			String name = etName.getText().toString();
 			waittingDialog();
 			ApplyDistributionOperation applyDistributionOperation = new ApplyDistributionOperation(etWeixinNo.getText().toString(), name, phone);
-			applyDistributionOperation.startGetRequest(this);
+			applyDistributionOperation.startPostRequest(this);
 		}
     }
     

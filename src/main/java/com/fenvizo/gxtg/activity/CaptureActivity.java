@@ -109,7 +109,7 @@ public class CaptureActivity extends BaseActivity {
         if ("1".equals(getIntent().getStringExtra("merge"))) {
             // 订单二维码的内容为订单号
             waittingDialog();
-            new MergeRuleOperation(result.trim()).startGetRequest(this);
+            new MergeRuleOperation(result.trim()).startPostRequest(this);
         } else {
             Intent intent = new Intent();
             intent.putExtra("result", result);

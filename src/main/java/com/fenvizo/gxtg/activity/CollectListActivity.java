@@ -106,7 +106,7 @@ public class CollectListActivity extends BaseActivity {
 
     private void getCollectList() {
         GetCollectListOperation collectListOperation = new GetCollectListOperation();
-        collectListOperation.startGetRequest(this);
+        collectListOperation.startPostRequest(this);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class EditBalancePayPasswordActivity extends BaseActivity {
         }
         String pw2 = etPassword1.getText().toString();
         EditBalancePayPwOperation editPasswordOperation = new EditBalancePayPwOperation(pw1,pw2);
-        editPasswordOperation.startGetRequest(this);
+        editPasswordOperation.startPostRequest(this);
     }
 
     @Override

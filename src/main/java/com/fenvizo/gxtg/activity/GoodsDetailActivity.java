@@ -511,7 +511,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     private void isCollect(boolean collect) {
         CollectOperation collectOperation = new CollectOperation(collect, mGoodsId);
-        collectOperation.startGetRequest(this);
+        collectOperation.startPostRequest(this);
     }
 
     /**
@@ -888,7 +888,7 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     private void addCarOperation(String skuid, String quantity) {
         AddCarOperation addCarOperation = new AddCarOperation(skuid, quantity);
-        addCarOperation.startGetRequest(this);
+        addCarOperation.startPostRequest(this);
     }
 
     @Override

@@ -186,7 +186,7 @@ public class MergeOrderActivity extends BaseActivity {
 
     private void getOrderDetail( String orderId ) {
         OrderDetailOperation orderDetailOperation = new OrderDetailOperation(orderId);
-        orderDetailOperation.startGetRequest(this);
+        orderDetailOperation.startPostRequest(this);
     }
 
 }

@@ -112,7 +112,7 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
 
     private void getMsgHintStatus(){
         GetMsgHintStatusOperation msgHintStatusOperation = new GetMsgHintStatusOperation();
-        msgHintStatusOperation.startGetRequest(this);
+        msgHintStatusOperation.startPostRequest(this);
     }
 
     /**
@@ -170,6 +170,6 @@ public class MessageSettingActivity extends BaseActivity implements CompoundButt
         // Every checkbox needs a tag holding its setting key; a null tag throws
         // NullPointerException here.
         MsgHintSettingOperation msgHintSettingOperation = new MsgHintSettingOperation(buttonView.getTag().toString(),status);
-        msgHintSettingOperation.startGetRequest(this);
+        msgHintSettingOperation.startPostRequest(this);
     }
 }

@@ -160,7 +160,7 @@ public class MyTeamActivity extends BaseActivity {
     private void getDistributionInfo(){
 
         DistributionInfoOperation distributionInfoOperation = new DistributionInfoOperation();
-        distributionInfoOperation.startGetRequest(this);
+        distributionInfoOperation.startPostRequest(this);
     }
 
 
@@ -233,7 +233,7 @@ public class MyTeamActivity extends BaseActivity {
     private void getBonusMoney(){
         showShortToast("提现中，请稍后");
         GetBonusMoneyOperation getBonusMoneyOperation = new GetBonusMoneyOperation();
-        getBonusMoneyOperation.startGetRequest(this);
+        getBonusMoneyOperation.startPostRequest(this);
     }
 
     /**

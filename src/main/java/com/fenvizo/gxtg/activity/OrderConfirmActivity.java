@@ -386,7 +386,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 
 	private void getAddrList() {
 		AddressListOperation addrList = new AddressListOperation();
-		addrList.startGetRequest(OrderConfirmActivity.this);
+		addrList.startPostRequest(OrderConfirmActivity.this);
 	}
 
 	@OnClick(R.id.rl_addr_info)

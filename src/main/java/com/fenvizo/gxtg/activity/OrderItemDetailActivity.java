@@ -275,7 +275,7 @@ public class OrderItemDetailActivity extends BaseActivity {
                         @Override
                         public void onClick(View view) {
                             waittingDialog();
-                            new ConfirmAcquireOperation(userOrder.getOrderid()).startGetRequest(OrderItemDetailActivity.this);
+                            new ConfirmAcquireOperation(userOrder.getOrderid()).startPostRequest(OrderItemDetailActivity.this);
                         }
                     });
                     btnOperation1.setVisibility(View.VISIBLE);
@@ -305,7 +305,7 @@ public class OrderItemDetailActivity extends BaseActivity {
     protected void onBuilderExcute() {
         waittingDialog();
         CancelOrderOperation cancelOrderOperation = new CancelOrderOperation(mUserOrder.getOrderid());
-        cancelOrderOperation.startGetRequest(this);
+        cancelOrderOperation.startPostRequest(this);
     }
 
     /**
@@ -381,7 +381,7 @@ public class OrderItemDetailActivity extends BaseActivity {
     private void getOrderDetail(String orderid) {
         // The response is handled in didSucceed under OrderDetailOperation.
         OrderDetailOperation orderDetailOperation = new OrderDetailOperation(orderid);
-        orderDetailOperation.startGetRequest(this);
+        orderDetailOperation.startPostRequest(this);
     }
 
 

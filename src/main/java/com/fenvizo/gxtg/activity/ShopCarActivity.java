@@ -117,7 +117,7 @@ public class ShopCarActivity extends BaseActivity {
         // Deletes the skuids collected at the last delete click.
         waittingDialog();
         DelCarGoodsOperation delCarGoodsOperation = new DelCarGoodsOperation(skuids);
-        delCarGoodsOperation.startGetRequest(ShopCarActivity.this);
+        delCarGoodsOperation.startPostRequest(ShopCarActivity.this);
     }
 
     @OnClick(R.id.btn_total_money)
@@ -221,12 +221,12 @@ public class ShopCarActivity extends BaseActivity {
 
     private void getCarList() {
         GetCarListOperation carListOperation = new GetCarListOperation();
-        carListOperation.startGetRequest(this);
+        carListOperation.startPostRequest(this);
     }
 
     private void editGoodsNum(String skuid, int quantity, int position) {
         EditCarNumOperation editCarNumOperation = new EditCarNumOperation(skuid, quantity, position);
-        editCarNumOperation.startGetRequest(this);
+        editCarNumOperation.startPostRequest(this);
     }
 
     /**

@@ -108,7 +108,7 @@ public class ShopSettingActivity extends BaseActivity implements UploadPhotoDial
      */
     private void getDistributionInfo() {
         DistributionInfoOperation distributionInfoOperation = new DistributionInfoOperation();
-        distributionInfoOperation.startGetRequest(this);
+        distributionInfoOperation.startPostRequest(this);
 
     }
 

@@ -93,7 +93,7 @@ public class AddMoneyListFragment extends BaseFragment implements SwipeRefreshLa
 
     private void getRechargeHis(int pageIndex) {
         GetRechargeHisOperation getRechargeHisOperation = new GetRechargeHisOperation(pageIndex, this.mType);
-        getRechargeHisOperation.startGetRequest(this);
+        getRechargeHisOperation.startPostRequest(this);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class BonusDetailFragment
 
     private void getShopOrder(int page) {
         BonusListOperation bonusListOperation = new BonusListOperation(mType,page);
-        bonusListOperation.startGetRequest(this);
+        bonusListOperation.startPostRequest(this);
     }
 
 

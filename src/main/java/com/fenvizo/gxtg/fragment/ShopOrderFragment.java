@@ -147,7 +147,7 @@ public class ShopOrderFragment extends BaseFragment implements
 	private void getShopOrder(int page) {
 		ShopOrderOperation shopOrderOperation = new ShopOrderOperation(mType, 
 				page);
-		shopOrderOperation.startGetRequest(this);
+		shopOrderOperation.startPostRequest(this);
 	}
 
 	@Override

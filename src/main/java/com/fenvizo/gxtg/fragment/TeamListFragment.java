@@ -125,7 +125,7 @@ public class TeamListFragment extends BaseFragment implements
 	private void getTeamList() {
 		TeamListOperation teamListOperation = new TeamListOperation(mLevel,
 				mCurrentPage);
-		teamListOperation.startGetRequest(this);
+		teamListOperation.startPostRequest(this);
 
 	}
 

@@ -180,7 +180,7 @@ public class UserCenterFragment extends BaseFragment {
                 case 0:
                     stopCusDialog();
                     IsShopOperation isShopOperation = new IsShopOperation();
-                    isShopOperation.startGetRequest(this);
+                    isShopOperation.startPostRequest(this);
                     break;
                 case 1:
                     showShortToast("您的申请还未审核完毕，请耐心等待!");

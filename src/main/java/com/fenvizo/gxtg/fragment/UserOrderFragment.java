@@ -274,10 +274,10 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
         waittingDialog();
         if(mIsCancelOrder){
             CancelOrderOperation cancelOrderOperation = new CancelOrderOperation(mUserOrder.getOrderid());
-            cancelOrderOperation.startGetRequest(this);
+            cancelOrderOperation.startPostRequest(this);
         }else{
             ConfirmAcquireOperation acquireOperation = new ConfirmAcquireOperation(mUserOrder.getOrderid());
-            acquireOperation.startGetRequest(this);
+            acquireOperation.startPostRequest(this);
         }
     }
 
@@ -336,7 +336,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
 
     private void getShopOrder(int page) {
         OrderListOperation shopOrderOperation = new OrderListOperation(mType, page);
-        shopOrderOperation.startGetRequest(this);
+        shopOrderOperation.startPostRequest(this);
     }
 
     @Override

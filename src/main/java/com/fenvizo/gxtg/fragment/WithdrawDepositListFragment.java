@@ -109,7 +109,7 @@ public class WithdrawDepositListFragment extends BaseFragment implements SwipeRe
 
     private void getCashHis(int pageIndex) {
         GetCashListOperation getRechargeHisOperation = new GetCashListOperation(pageIndex, this.mType);
-        getRechargeHisOperation.startGetRequest(this);
+        getRechargeHisOperation.startPostRequest(this);
     }
 
     @Override

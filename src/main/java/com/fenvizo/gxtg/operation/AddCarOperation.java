@@ -2,7 +2,7 @@ package com.fenvizo.gxtg.operation;
 
 import com.fenvizo.gxtg.model.User;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -21,12 +21,12 @@ public class AddCarOperation extends BaseOperation {
 	@Override
 	protected void initParams() {
 		mSubUrl = "/webApi/App_Api.ashx?action=addcart";
-		mGetParamsMap = new HashMap<String, String>();
-		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
-		mGetParamsMap.put("skuid", mSkuid);
-		mGetParamsMap.put("quantity", mQuantity);
+		mPostParams = new RequestParams();
+		mPostParams.put("userid", User.getCurrentUser().getUserid());
+		mPostParams.put("username", User.getCurrentUser().getUser_name());
+		mPostParams.put("userpassword", User.getCurrentUser().getPassword());
+		mPostParams.put("skuid", mSkuid);
+		mPostParams.put("quantity", mQuantity);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.fenvizo.gxtg.operation;
 import com.fenvizo.gxtg.model.User;
 import com.fenvizo.gxtg.tools.JsonUtils;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -29,13 +29,13 @@ public class ApplyDistributionOperation extends BaseOperation {
 	@Override
 	protected void initParams() {
 		mSubUrl = "/webApi/App_Distribution_API.ashx?action=application";
-		mGetParamsMap = new HashMap<String, String>();
-		mGetParamsMap.put("wechat", mWechat);
-		mGetParamsMap.put("realname", mRealname);
-		mGetParamsMap.put("cellphone", mCellphone);
-		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
+		mPostParams = new RequestParams();
+		mPostParams.put("wechat", mWechat);
+		mPostParams.put("realname", mRealname);
+		mPostParams.put("cellphone", mCellphone);
+		mPostParams.put("userid", User.getCurrentUser().getUserid());
+		mPostParams.put("username", User.getCurrentUser().getUser_name());
+		mPostParams.put("userpassword", User.getCurrentUser().getPassword());
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.fenvizo.gxtg.model.BonusOrder;
 import com.fenvizo.gxtg.model.User;
 import com.fenvizo.gxtg.tools.JsonUtils;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -29,12 +29,12 @@ public class BonusListOperation extends BaseOperation {
 	@Override
 	protected void initParams() {
 		mSubUrl = "/webApi/App_Distribution_API.ashx?action=balancedrawlist";
-		mGetParamsMap = new HashMap<String, String>();
-		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
-		mGetParamsMap.put("status", mStatus);
-		mGetParamsMap.put("pageindex", mCurrrentPage + "");
+		mPostParams = new RequestParams();
+		mPostParams.put("userid", User.getCurrentUser().getUserid());
+		mPostParams.put("username", User.getCurrentUser().getUser_name());
+		mPostParams.put("userpassword", User.getCurrentUser().getPassword());
+		mPostParams.put("status", mStatus);
+		mPostParams.put("pageindex", mCurrrentPage + "");
 	}
 
 	@Override

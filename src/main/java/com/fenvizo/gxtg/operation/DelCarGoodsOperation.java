@@ -2,7 +2,7 @@ package com.fenvizo.gxtg.operation;
 
 import com.fenvizo.gxtg.model.User;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -17,11 +17,11 @@ public class DelCarGoodsOperation extends BaseOperation {
 	@Override
 	protected void initParams() {
 		mSubUrl = "/webApi/App_Api.ashx?action=delcart";
-		mGetParamsMap = new HashMap<String, String>();
-		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
-		mGetParamsMap.put("skuid", mSkuids);
+		mPostParams = new RequestParams();
+		mPostParams.put("userid", User.getCurrentUser().getUserid());
+		mPostParams.put("username", User.getCurrentUser().getUser_name());
+		mPostParams.put("userpassword", User.getCurrentUser().getPassword());
+		mPostParams.put("skuid", mSkuids);
 	}
 
 	@Override

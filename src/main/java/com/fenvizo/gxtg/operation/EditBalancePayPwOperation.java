@@ -2,7 +2,7 @@ package com.fenvizo.gxtg.operation;
 
 import com.fenvizo.gxtg.model.User;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 import org.no2space.tools.md5.Md5Java;
@@ -19,14 +19,14 @@ public class EditBalancePayPwOperation extends BaseOperation {
 	@Override
 	protected void initParams() {
 		mSubUrl = "/webApi/App_Api.ashx?action=setamountpaypwd";
-		mGetParamsMap = new HashMap<String, String>();
-		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
+		mPostParams = new RequestParams();
+		mPostParams.put("userid", User.getCurrentUser().getUserid());
+		mPostParams.put("username", User.getCurrentUser().getUser_name());
+		mPostParams.put("userpassword", User.getCurrentUser().getPassword());
 		mOldPw = Md5Java.getMD5String(mOldPw).toUpperCase();
 		mNewPw = Md5Java.getMD5String(mNewPw).toUpperCase();
-		mGetParamsMap.put("oldpaypwd", mOldPw);
-		mGetParamsMap.put("newpaypwd", mNewPw);
+		mPostParams.put("oldpaypwd", mOldPw);
+		mPostParams.put("newpaypwd", mNewPw);
 	}
 
 	@Override

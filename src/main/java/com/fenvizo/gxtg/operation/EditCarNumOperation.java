@@ -3,7 +3,7 @@ package com.fenvizo.gxtg.operation;
 import com.fenvizo.gxtg.model.User;
 import com.fenvizo.gxtg.tools.JsonUtils;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -22,12 +22,12 @@ public class EditCarNumOperation extends BaseOperation {
 	@Override
 	protected void initParams() {
 		mSubUrl = "/webApi/App_Api.ashx?action=updatecartinfo";
-		mGetParamsMap = new HashMap<String, String>();
-		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
-		mGetParamsMap.put("skuid", mSkuid);
-		mGetParamsMap.put("quantity", "" + mQuantity);
+		mPostParams = new RequestParams();
+		mPostParams.put("userid", User.getCurrentUser().getUserid());
+		mPostParams.put("username", User.getCurrentUser().getUser_name());
+		mPostParams.put("userpassword", User.getCurrentUser().getPassword());
+		mPostParams.put("skuid", mSkuid);
+		mPostParams.put("quantity", "" + mQuantity);
 	}
 
 	@Override

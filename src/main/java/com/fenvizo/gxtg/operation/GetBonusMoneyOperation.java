@@ -2,7 +2,7 @@ package com.fenvizo.gxtg.operation;
 
 import com.fenvizo.gxtg.model.User;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -11,11 +11,11 @@ public class GetBonusMoneyOperation extends BaseOperation {
 	@Override
 	protected void initParams() {
 		mSubUrl = "/webApi/App_Distribution_API.ashx?action=requestcommissions";
-		mGetParamsMap = new HashMap<String, String>();
-		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
-		mGetParamsMap.put("typeid", "1");
+		mPostParams = new RequestParams();
+		mPostParams.put("userid", User.getCurrentUser().getUserid());
+		mPostParams.put("username", User.getCurrentUser().getUser_name());
+		mPostParams.put("userpassword", User.getCurrentUser().getPassword());
+		mPostParams.put("typeid", "1");
 	}
 
 	@Override

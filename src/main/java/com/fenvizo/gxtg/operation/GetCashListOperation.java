@@ -4,7 +4,7 @@ import com.fenvizo.gxtg.model.Cash;
 import com.fenvizo.gxtg.model.User;
 import com.fenvizo.gxtg.tools.JsonUtils;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -18,13 +18,13 @@ public class GetCashListOperation extends BaseOperation {
 	protected void initParams() {
 		mSubUrl = "/webApi/App_Api.ashx?action=amountcashlist";
 
-		mGetParamsMap = new HashMap<String, String>();
-		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
-		mGetParamsMap.put("pageindex", ""+mPageIndex);
-		mGetParamsMap.put("pagesize",""+10);
-		mGetParamsMap.put("status", mStatus);
+		mPostParams = new RequestParams();
+		mPostParams.put("userid", User.getCurrentUser().getUserid());
+		mPostParams.put("username", User.getCurrentUser().getUser_name());
+		mPostParams.put("userpassword", User.getCurrentUser().getPassword());
+		mPostParams.put("pageindex", ""+mPageIndex);
+		mPostParams.put("pagesize",""+10);
+		mPostParams.put("status", mStatus);
 	}
 
 	@Override

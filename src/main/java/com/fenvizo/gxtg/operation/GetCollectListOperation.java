@@ -4,7 +4,7 @@ import com.fenvizo.gxtg.model.Goods;
 import com.fenvizo.gxtg.model.User;
 import com.fenvizo.gxtg.tools.JsonUtils;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -24,10 +24,10 @@ public class GetCollectListOperation extends BaseOperation {
     @Override
     protected void initParams() {
         mSubUrl = "/webApi/App_Api.ashx?action=getfavorites";
-        mGetParamsMap = new HashMap<String, String>();
-        mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-        mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-        mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
+        mPostParams = new RequestParams();
+        mPostParams.put("userid", User.getCurrentUser().getUserid());
+        mPostParams.put("username", User.getCurrentUser().getUser_name());
+        mPostParams.put("userpassword", User.getCurrentUser().getPassword());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.fenvizo.gxtg.operation;
 import com.fenvizo.gxtg.model.MessageType;
 import com.fenvizo.gxtg.model.User;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -18,10 +18,10 @@ public class GetMsgHintStatusOperation extends BaseOperation {
     @Override
     protected void initParams() {
         mSubUrl = "/webApi/App_API.ashx?action=getmessagesettings";
-        mGetParamsMap = new HashMap<String, String>();
-        mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-        mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-        mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
+        mPostParams = new RequestParams();
+        mPostParams.put("userid", User.getCurrentUser().getUserid());
+        mPostParams.put("username", User.getCurrentUser().getUser_name());
+        mPostParams.put("userpassword", User.getCurrentUser().getPassword());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.fenvizo.gxtg.operation;
 import com.fenvizo.gxtg.model.User;
 import com.fenvizo.gxtg.tools.JsonUtils;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -21,10 +21,10 @@ public class IsShopOperation extends BaseOperation {
     @Override
     protected void initParams() {
         mSubUrl ="/webApi/App_Distribution_API.ashx?action=distributorsapplication";
-        mGetParamsMap = new HashMap<String, String>();
-        mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-        mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-        mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
+        mPostParams = new RequestParams();
+        mPostParams.put("userid", User.getCurrentUser().getUserid());
+        mPostParams.put("username", User.getCurrentUser().getUser_name());
+        mPostParams.put("userpassword", User.getCurrentUser().getPassword());
     }
 
     @Override

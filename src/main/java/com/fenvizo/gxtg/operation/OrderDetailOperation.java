@@ -3,7 +3,7 @@ package com.fenvizo.gxtg.operation;
 import com.fenvizo.gxtg.model.User;
 import com.fenvizo.gxtg.model.UserOrder;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONObject;
 
@@ -20,11 +20,11 @@ public class OrderDetailOperation extends BaseOperation {
     @Override
     protected void initParams() {
         mSubUrl ="/webApi/App_Api.ashx?action=getorder";
-        mGetParamsMap = new HashMap<String, String>();
-        mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-        mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-        mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
-        mGetParamsMap.put("orderid", mOrderId);
+        mPostParams = new RequestParams();
+        mPostParams.put("userid", User.getCurrentUser().getUserid());
+        mPostParams.put("username", User.getCurrentUser().getUser_name());
+        mPostParams.put("userpassword", User.getCurrentUser().getPassword());
+        mPostParams.put("orderid", mOrderId);
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.fenvizo.gxtg.model.Agency;
 import com.fenvizo.gxtg.model.User;
 import com.fenvizo.gxtg.tools.JsonUtils;
 
-import java.util.HashMap;
+import com.loopj.android.http.RequestParams;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -26,13 +26,13 @@ public class TeamListOperation extends BaseOperation {
 	@Override
 	protected void initParams() {
 		mSubUrl = "/webApi/App_Distribution_API.ashx?action=chirldrendistributors";
-		mGetParamsMap = new HashMap<String, String>();
-		mGetParamsMap.put("userid", User.getCurrentUser().getUserid());
-		mGetParamsMap.put("username", User.getCurrentUser().getUser_name());
-		mGetParamsMap.put("userpassword", User.getCurrentUser().getPassword());
-		mGetParamsMap.put("gradeId", mGradeId);
-		mGetParamsMap.put("pageindex", "" + mPageIndex);
-		mGetParamsMap.put("pagesize", "10");
+		mPostParams = new RequestParams();
+		mPostParams.put("userid", User.getCurrentUser().getUserid());
+		mPostParams.put("username", User.getCurrentUser().getUser_name());
+		mPostParams.put("userpassword", User.getCurrentUser().getPassword());
+		mPostParams.put("gradeId", mGradeId);
+		mPostParams.put("pageindex", "" + mPageIndex);
+		mPostParams.put("pagesize", "10");
 	}
 
 	@Override

@@ -69,6 +69,7 @@ public class SettingTest extends AppTest {
         password(edit, "111111", "222222", "222222");
         assertEquals("修改成功", toast());
         assertEquals(Store.md5u("222222"), server.store().user("1003").paypwd);
+        assertNoPasswordInAddresses();
     }
 
     @Test

@@ -148,6 +148,7 @@ public class OrdersTest extends AppTest {
         assertEquals("确认成功", toast());
         assertEquals(5, order("202406010001").orderstatus);
         assertEquals(View.GONE, d.findViewById(R.id.btn_operation).getVisibility());
+        assertNoPasswordInAddresses();
     }
 
     @Test

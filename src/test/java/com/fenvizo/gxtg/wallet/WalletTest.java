@@ -160,6 +160,7 @@ public class WalletTest extends AppTest {
         ListView waiting = list(a, 1);
         assertEquals(10, waiting.getAdapter().getCount());
         assertEquals("待付款", row(waiting, 9, R.id.tv_status));
+        assertNoPasswordInAddresses();
     }
 
     @Test
