@@ -138,7 +138,7 @@ public class AllGoodsActivity extends BaseActivity implements SwipeRefreshLayout
         		helper.setText(R.id.tv_goods_price, item.getSaleprice());
         		TextView tvPrice = helper.getView(R.id.tv_goods_price);
         		tvPrice.getPaint().setAntiAlias(true);//抗锯齿
-				tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+				tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
         	}
 		};
 		mLvView.setDivider(new ColorDrawable(getResources().getColor(R.color.transparent)));//去掉Listview的分隔线

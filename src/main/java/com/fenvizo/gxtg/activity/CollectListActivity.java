@@ -63,6 +63,12 @@ public class CollectListActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initLoad() {
         initView();
         waittingDialog();
@@ -86,7 +92,7 @@ public class CollectListActivity extends BaseActivity {
                 helper.setText(R.id.tv_goods_price, item.getSaleprice());
                 TextView tvPrice = helper.getView(R.id.tv_goods_price);
                 tvPrice.getPaint().setAntiAlias(true);
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         };
         lyCommont.setDivider(new ColorDrawable(getResources().getColor(R.color.transparent)));

@@ -94,7 +94,7 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
                     img.setVisibility(View.GONE);
                 }
                 if(item.getPhoto() !=null){
-                for (int i=0;i<item.getPhoto().size();i++){
+                for (int i=0;i<item.getPhoto().size() && i<imgList.size();i++){
                     imgList.get(i).setVisibility(View.VISIBLE);
                     int[] data = new int[2];
                     data[0] = helper.getPosition();

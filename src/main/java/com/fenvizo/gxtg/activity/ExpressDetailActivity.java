@@ -132,6 +132,7 @@ public class ExpressDetailActivity extends BaseActivity{
                 mExpressList.addAll(eList);
                 mBaseAdapter.notifyDataSetChanged();
             } catch (Exception e) {
+                showShortToast("暂无数据");
             }
         }
     }

@@ -263,7 +263,7 @@ public class GoodsDetailActivity extends BaseActivity {
             // text是分享文本
             oks.setText(mGoods.getProductname());
             // 网络图片地址
-            oks.setImageUrl("http://f1.sharesdk.cn/imgs/2014/02/26/owWpLZo_638x960.jpg");
+            oks.setImageUrl(mGoods.getImageurl());
             // 分享链接
             oks.setUrl(share);
             // comment是对这条分享的评论
@@ -483,8 +483,8 @@ public class GoodsDetailActivity extends BaseActivity {
                     break;
                 case R.id.btn_add_car:
                     // Goods flagged isXianxiahexiao can only be bought directly, not added to the
-                    // cart.
-                    if (mGoods.isXianxiahexiao()) {
+                    // cart. Before the goods load, the panel opens as it does for buying.
+                    if (mGoods != null && mGoods.isXianxiahexiao()) {
                         showShortToast("该商品只支持立即购买");
                     } else {
                         // specContainerStatus toggles. If the panel is already open, this closes
@@ -542,8 +542,13 @@ public class GoodsDetailActivity extends BaseActivity {
         if (mSkus == null) {
             showShortToast("该款式库存不足");
         } else {
-            // Both the stock string and the quantity field must parse as integers.
+            // Both the stock string and the quantity field must parse as integers. An empty field
+            // is refused as a quantity under 1.
             int stock = Integer.parseInt(mSkus.getStock());//实际库存
+            if (mEtBuyNum.getText().length() == 0) {
+                showShortToast("购买数量最少为1件");
+                return;
+            }
             int num = Integer.parseInt(mEtBuyNum.getText().toString());//输入的购买数量
             if (stock < num) {
                 showShortToast("该款式库存不足");
@@ -593,8 +598,8 @@ public class GoodsDetailActivity extends BaseActivity {
      */
     private void settingNum(String type) {
         // The quantity stays within 1..9999. For example, 3 becomes 4 with "add". At 9999 "add"
-        // does nothing, and at 1 "diff" only shows a toast.
-        int num = Integer.parseInt(mEtBuyNum.getText().toString());
+        // does nothing, and at 1 "diff" only shows a toast. An empty field counts as 1.
+        int num = mEtBuyNum.getText().length() == 0 ? 1 : Integer.parseInt(mEtBuyNum.getText().toString());
         if (type.equals("add")) {
             if (num < 9999) {
                 num += 1;
@@ -657,9 +662,9 @@ public class GoodsDetailActivity extends BaseActivity {
         tvGoodsName.setText(goods.getProductname());
         mTvGoodsSale.getPaint().setAntiAlias(true);
         // Strike-through marks the market price as the crossed-out reference price.
-        mTvGoodsSale.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvGoodsSale.getPaint().setFlags(mTvGoodsSale.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mTvGoodsSale.setText("￥" + goods.getMarketprice());
-        mWebContent.getSettings().setDefaultTextEncodingName("UTF -8");
+        mWebContent.getSettings().setDefaultTextEncodingName("UTF-8");
         mWebContent.loadData(goods.getDescription(), "text/html; charset=UTF-8", null);
 
         //设置sku
@@ -726,7 +731,8 @@ public class GoodsDetailActivity extends BaseActivity {
                     img.setVisibility(View.GONE);
                 }
                 if (item.getPhoto() != null) {
-                    for (int i = 0; i < item.getPhoto().size(); i++) {
+                    // Only the first four photos have a view; the viewer still gets them all.
+                    for (int i = 0; i < item.getPhoto().size() && i < imgList.size(); i++) {
                         imgList.get(i).setVisibility(View.VISIBLE);
                         // The tag holds {row position, photo index}. onClickListener reads it to
                         // pick the review and the starting photo.

@@ -344,6 +344,12 @@ public class OrderConfirmActivity extends BaseActivity implements
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
+
 	private void initDelivery() {
 		mShipTypeList = new ArrayList<Shippingtype>();
 		mBaseDeliverAdapter = new CommonAdapter<Shippingtype>(this,

@@ -193,6 +193,7 @@ public class OrderItemDetailActivity extends BaseActivity {
                         btnComment.setEnabled(false);
                     } else {
                         btnComment.setText("评论");
+                        btnComment.setEnabled(true);
                     }
                     btnComment.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -248,7 +249,7 @@ public class OrderItemDetailActivity extends BaseActivity {
                     btnOperation.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            orderPay(userOrder.getPaymentTypeId(), userOrder.getOrderid());
+                            orderPay(userOrder.getPaymentTypeId(), userOrder.getOrderid(), userOrder.getOrdertotal());
                         }
                     });
                     btnOperation1.setVisibility(View.VISIBLE);
@@ -310,9 +311,9 @@ public class OrderItemDetailActivity extends BaseActivity {
 
     /**
      * payType is the order's payment type id. Switching on a null String throws a
-     * NullPointerException, and unmatched ids do nothing.
+     * NullPointerException, and unmatched ids do nothing. total is the order's total with freight.
      */
-    private void orderPay(String payType, final String orderNo) {
+    private void orderPay(String payType, final String orderNo, String total) {
         PayManager payManager = new PayManager(this);
         switch (payType) {
             case ("66"):
@@ -333,7 +334,7 @@ public class OrderItemDetailActivity extends BaseActivity {
                 break;
             case ("77")://支付宝支付
                 // The result comes back through mHandler as message what 1.
-                payManager.payAli(mHandler, orderNo, "0.01", "jklajf", "asdfasdf", OrderPayType.AliOrderPay.getValue());
+                payManager.payAli(mHandler, orderNo, total, "商品订单", "订单号:" + orderNo, OrderPayType.AliOrderPay.getValue());
                 break;
             case ("88"):
                 break;

@@ -119,7 +119,7 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
 
                 TextView tvPrice = helper.getView(R.id.tv_goods_price);
                 tvPrice.getPaint().setAntiAlias(true);
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             }
         };

@@ -275,6 +275,8 @@ public class ShopCarActivity extends BaseActivity {
                 mCarList.addAll(carListOperation.mCarList);
                 mBaseAdapter.notifyDataSetChanged();
             }
+            // The reloaded items come back unchecked, so the total is worked out again.
+            calculateMoney();
         } else if (operation.getClass().equals(EditCarNumOperation.class)) {
             stopCusDialog();
             EditCarNumOperation editCarNumOperation = (EditCarNumOperation) operation;

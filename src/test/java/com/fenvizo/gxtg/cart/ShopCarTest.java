@@ -91,6 +91,20 @@ public class ShopCarTest extends AppTest {
         assertEquals("共计:￥0.00", text(car, R.id.tv_total_money));
     }
 
+    @Test
+    public void deletingCheckedLinesWithoutCheckAllResetsTheTotal() {
+        login("13800000001");
+        addToCart("101", 2);
+        addToCart("701", 1);
+        ShopCarActivity car = open(ShopCarActivity.class);
+        ListView lv = (ListView) car.findViewById(R.id.lv_car_goods);
+        ((CheckBox) row(lv, 1).findViewById(R.id.cb_check)).setChecked(true);
+        assertEquals("共计:￥198.00", text(car, R.id.tv_total_money));
+        deleteChecked(car);
+        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals("共计:￥0.00", text(car, R.id.tv_total_money));
+    }
+
     static void deleteChecked(ShopCarActivity car) {
         click(car, R.id.tv_desc);
         confirm();

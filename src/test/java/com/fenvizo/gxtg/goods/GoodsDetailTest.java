@@ -25,13 +25,16 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import de.greenrobot.event.EventBus;
 import standin.Host;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,5 +181,58 @@ public class GoodsDetailTest extends AppTest {
         ((android.view.ViewGroup) a.getView(0, null, list)).getChildAt(0).performClick();
         Intent open = shadowOf(fav).getNextStartedActivity();
         assertEquals("7", open.getStringExtra("goodsId"));
+    }
+
+    @Test
+    public void emptyQuantityIsRefusedAndPlusMinusStartFromOne() {
+        login("13800000001");
+        GoodsDetailActivity d = detail("1");
+        click(d, R.id.btn_add_car);
+        tag(d, "红色");
+        tag(d, "L");
+        type(d, R.id.et_buy_num, "");
+        click(d, R.id.btn_confirm1);
+        assertEquals("购买数量最少为1件", toast());
+        assertTrue(server.store().cart("1001").isEmpty());
+        click(d, R.id.btn_diff_num);
+        assertEquals("1", text(d, R.id.et_buy_num));
+        type(d, R.id.et_buy_num, "");
+        click(d, R.id.btn_add_num);
+        assertEquals("2", text(d, R.id.et_buy_num));
+    }
+
+    @Test
+    public void addToCartBeforeTheGoodsLoadedOpensTheSpecPanel() {
+        login("13800000001");
+        GoodsDetailActivity d = detail("999");
+        click(d, R.id.btn_add_car);
+        assertEquals(View.VISIBLE, d.findViewById(R.id.ly_parameter_container1).getVisibility());
+    }
+
+    @Test
+    public void shareCarriesTheGoodsOwnPicture() {
+        login("13800000002");
+        GoodsDetailActivity d = detail("1");
+        click(d, R.id.btn_get_give);
+        assertEquals(server.url() + "/img/goods_1_1.png", OnekeyShare.lastShare.imageUrl);
+    }
+
+    @Test
+    public void reviewWithMoreThanFourPhotosShowsFour() {
+        for (Store.Review r : server.store().reviews) r.photos = Collections.nCopies(5, "/img/review_1_1.png");
+        ListView preview = detail("1").findViewById(R.id.lv_comment);
+        assertEquals(View.VISIBLE, preview.getAdapter().getView(0, null, preview).findViewById(R.id.img_goods4).getVisibility());
+        ListView lv = open(CommentListActivity.class, new Intent().putExtra("goodsId", "1")).findViewById(R.id.list);
+        assertEquals(View.VISIBLE, lv.getAdapter().getView(0, null, lv).findViewById(R.id.img_goods4).getVisibility());
+    }
+
+    @Test
+    public void closedScreensLeaveTheEventBus() {
+        login("13800000001");
+        CollectListActivity fav = open(CollectListActivity.class);
+        OrderConfirmActivity oc = open(OrderConfirmActivity.class, new Intent().putExtra("cars", new ArrayList<Car>()));
+        Host.destroy(true);
+        assertFalse(EventBus.getDefault().isRegistered(fav));
+        assertFalse(EventBus.getDefault().isRegistered(oc));
     }
 }

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -166,6 +167,15 @@ public class OrdersTest extends AppTest {
         assertEquals("取消成功", toast());
         assertEquals(4, order("202406050003").orderstatus);
         assertNull(row(list, "202406050003"));
+    }
+
+    @Test
+    public void alipayIsHandedTheOrdersTotal() throws Exception {
+        login("13800000001");
+        order("202406050003").paymenttypeid = "77";
+        click(detail(orders(1), "202406050003"), R.id.btn_operation);
+        String sent = ShadowLog.getLogsForTag("PayTask").get(0).msg;
+        assertTrue(sent, sent.contains("out_trade_no=\"202406050003\"&subject=\"商品订单\"&body=\"订单号:202406050003\"&total_fee=\"279.00\""));
     }
 
     @Test
