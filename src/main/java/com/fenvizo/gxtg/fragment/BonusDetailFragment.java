@@ -133,8 +133,11 @@ public class BonusDetailFragment
             // With no items, the no-record header is shown and the adapter removed. Removing the
             // header first keeps it from being added twice.
             if (mOrderList.size() > 0) {
-                mLvView.removeHeaderView(mHeadView);
-                mLvView.setAdapter(mBaseAdapter);
+                // The adapter is set again only where the empty header was shown, so a later page
+                // does not send the list back to its top.
+                if (mLvView.removeHeaderView(mHeadView)) {
+                    mLvView.setAdapter(mBaseAdapter);
+                }
             } else {
                 mLvView.removeHeaderView(mHeadView);
                 mLvView.addHeaderView(mHeadView, null, true);

@@ -100,7 +100,7 @@ public class GoodsListFragment
         mSortby = sortby;
         mSortorder = sortorder;
         mSwipeContainer.setIsOpenDown(true);
-        getGoodsList();
+        getGoodsList(mCurrentPage);
     }
 
     private void initView() {
@@ -116,7 +116,7 @@ public class GoodsListFragment
             @Override
             public void run() {
                 mSwipeContainer.setRefreshing(true);
-                getGoodsList();
+                getGoodsList(mCurrentPage);
             }
         }));
         mBaseAdapter = new CommonAdapter<Goods>(getActivity(), mGoodsList, R.layout.goods_item) {
@@ -158,8 +158,8 @@ public class GoodsListFragment
         });
     }
     private GridAdapter<BaseAdapter> mAdapter = null;
-    private void getGoodsList() {
-        GoodsListOperation goodsListOperation = new GoodsListOperation(mTypeId,mSortby ,mSortorder ,mCurrentPage);
+    private void getGoodsList(int page) {
+        GoodsListOperation goodsListOperation = new GoodsListOperation(mTypeId,mSortby ,mSortorder ,page);
         goodsListOperation.startGetRequest(this);
     }
 
@@ -182,8 +182,11 @@ public class GoodsListFragment
             // An empty result shows the no-goods header with no adapter, and a non-empty one
             // restores the grid adapter.
             if (mGoodsList.size() > 0) {
-                mLvView.removeHeaderView(mHeadView);
-                mLvView.setAdapter(mAdapter);
+                // The adapter is set again only where the empty header was shown, so a later page
+                // does not send the list back to its top.
+                if (mLvView.removeHeaderView(mHeadView)) {
+                    mLvView.setAdapter(mAdapter);
+                }
             }else {
                 mLvView.removeHeaderView(mHeadView);
                 mLvView.addHeaderView(mHeadView, null, true);
@@ -198,16 +201,15 @@ public class GoodsListFragment
 
     @Override
     public void onLoad() {
-        // Advanced before the request because getGoodsList reads the field; didSucceed then
-        // overwrites it with the server's page.
-        mCurrentPage = mCurrentPage + 1;
-        getGoodsList();
+        // mCurrentPage changes only on a successful reply, where didSucceed takes the server's
+        // page, so a failed load asks for the same page again.
+        getGoodsList(mCurrentPage + 1);
     }
 
     @Override
     public void onRefresh() {
         mCurrentPage = 1;
         mSwipeContainer.setIsOpenDown(true);
-        getGoodsList();
+        getGoodsList(mCurrentPage);
     }
 }

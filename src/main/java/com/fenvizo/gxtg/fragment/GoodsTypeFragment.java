@@ -90,7 +90,7 @@ public class GoodsTypeFragment extends BaseFragment {
     private void initView() {
         fragmetList = new ArrayList<GoodsListFragment>();
         mCategories = new ArrayList<Categories>();
-        myAdapter = new MyAdapter(getActivity().getSupportFragmentManager());
+        myAdapter = new MyAdapter(getChildFragmentManager());
         pager.setAdapter(myAdapter);
         // Keeps two pages on each side of the current tab alive.
         pager.setOffscreenPageLimit(2);
@@ -198,12 +198,14 @@ public class GoodsTypeFragment extends BaseFragment {
                 mSortGoodsAdapter.setSelectedPosition(position);
                 mSortGoodsAdapter.notifyDataSetChanged();
                 setClassify(position);
-                // The page to re-sort comes from the tab strip's indext, not from mIndex. It must
-                // be a valid position in fragmetList.
+                // The page to re-sort comes from the tab strip's indext, not from mIndex. With no
+                // categories loaded there is no page, and only the choice is kept.
                 mIndex = PagerSlidingTabStrip.indext;
-                GoodsListFragment goodsListFragment = fragmetList.get(mIndex);
-                // Only the current category's list is re-sorted. Other pages keep their order.
-                goodsListFragment.sortGoods(mSortby, mSortorder);
+                if (mIndex < fragmetList.size()) {
+                    GoodsListFragment goodsListFragment = fragmetList.get(mIndex);
+                    // Only the current category's list is re-sorted. Other pages keep their order.
+                    goodsListFragment.sortGoods(mSortby, mSortorder);
+                }
                 mPopupWindow.dismiss();
             }
         });

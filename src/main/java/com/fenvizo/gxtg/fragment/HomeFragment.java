@@ -79,6 +79,9 @@ public class HomeFragment extends BaseFragment {
         if (parent != null) {
             parent.removeView(mRootView);
         }
+        // Binding again is needed because onDestroyView unbinds and nulls mWbCommon and
+        // mSwRefresh while the cached view survives.
+        ButterKnife.bind(this, mRootView);
         return mRootView;
     }
 
@@ -191,8 +194,11 @@ public class HomeFragment extends BaseFragment {
             public void onReceivedError(WebView view,
                                         WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                String data = "Page NO FOUND！";
-                view.loadUrl("javascript:document.body.innerHTML=\"" + data + "\"");
+                // Only a failed page replaces the body; a failed picture or script on it does not.
+                if (request.isForMainFrame()) {
+                    String data = "Page NO FOUND！";
+                    view.loadUrl("javascript:document.body.innerHTML=\"" + data + "\"");
+                }
             }
         });
         mWbCommon.loadUrl(mUrl);

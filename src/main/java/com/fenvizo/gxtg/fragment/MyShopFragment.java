@@ -65,8 +65,8 @@ public class MyShopFragment extends BaseFragment implements
 	private BaseAdapter mBaseAdapter;
 	
 	/**
-	 * Page to request next. When the response reports page 1, it replaces the list instead of
-	 * appending to it.
+	 * Last page loaded; load-more asks for the one after it. When the response reports page 1, it
+	 * replaces the list instead of appending to it.
 	 */
 	private int mCurrentPage = 1;
 	
@@ -77,7 +77,7 @@ public class MyShopFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The inflated root is kept for the life of the fragment, so binding, setup and EventBus
+		// The inflated root is kept for the life of the fragment, so setup and EventBus
 		// registration run only once per instance.
 		if (mRootView == null) {
 			mRootView = inflater.inflate(R.layout.common_list, container,
@@ -93,6 +93,9 @@ public class MyShopFragment extends BaseFragment implements
 		if (parent != null) {
 			parent.removeView(mRootView);
 		}
+		// Binding again is needed because onDestroyView unbinds and nulls mLvView and
+		// mSwipeContainer while the cached view survives.
+		ButterKnife.bind(this, mRootView);
 		return mRootView;
 	}
 	
@@ -149,7 +152,7 @@ public class MyShopFragment extends BaseFragment implements
 				if (User.getCurrentUser() != null && User.getCurrentUser().getDistributorstatus() == 2){
 					mSwipeContainer.setRefreshing(true);
 					getShopDetail();
-					getGoodsList();
+					getGoodsList(mCurrentPage);
 				}
 			}
 		}));
@@ -183,6 +186,9 @@ public class MyShopFragment extends BaseFragment implements
 			
 			@Override
 			public void onClick(View v) {
+				if (!User.isLoginUser(getActivity())) {
+					return;
+				}
 				Intent intent = new Intent(getActivity(), CommonWebActivity.class);
 				// Built as ROOT_URL + QRurl value + user id, joined with no separator.
 				intent.putExtra("url", BaseOperation.ROOT_URL +
@@ -242,9 +248,9 @@ public class MyShopFragment extends BaseFragment implements
 		
 	}
 	
-	private void getGoodsList() {
+	private void getGoodsList(int page) {
 		GoodsListOperation goodsListOperation = new GoodsListOperation(null,
-				null, null, mCurrentPage);
+				null, null, page);
 		goodsListOperation.startGetRequest(this);
 	}
 	
@@ -299,10 +305,9 @@ public class MyShopFragment extends BaseFragment implements
 	@Override
 	public void onLoad() {
 		if (User.getCurrentUser() != null && User.getCurrentUser().getDistributorstatus() == 2) {
-			// Advanced before the request is sent. didSucceed then overwrites it with the page the
-			// response reports.
-			mCurrentPage++;
-			getGoodsList();
+			// mCurrentPage changes only on a successful reply, where didSucceed takes the page the
+			// response reports, so a failed load asks for the same page again.
+			getGoodsList(mCurrentPage + 1);
 		} else {
 			mRefreshLayout.stopRefresh();
 		}
@@ -315,7 +320,7 @@ public class MyShopFragment extends BaseFragment implements
 			mCurrentPage = 1;
 			mRefreshLayout.setIsOpenDown(true);
 			getShopDetail();
-			getGoodsList();
+			getGoodsList(mCurrentPage);
 		} else {
 			mRefreshLayout.stopRefresh();
 		}

@@ -171,8 +171,11 @@ public class ShopOrderFragment extends BaseFragment implements
 			// The header is always removed first, so repeated empty results never add it twice.
 			// With no orders, the adapter is set to null and only the header shows.
 			if (mOrderList.size() > 0) {
-				mLvView.removeHeaderView(mHeadView);
-				mLvView.setAdapter(mBaseAdapter);
+				// The adapter is set again only where the empty header was shown, so a later page
+				// does not send the list back to its top.
+				if (mLvView.removeHeaderView(mHeadView)) {
+					mLvView.setAdapter(mBaseAdapter);
+				}
 			} else {
 				mLvView.removeHeaderView(mHeadView);
 				mLvView.addHeaderView(mHeadView, null, true);

@@ -97,7 +97,7 @@ public class TeamListFragment extends BaseFragment implements
 			@Override
 			public void run() {
 				mSwipeContainer.setRefreshing(true);
-				getTeamList();
+				getTeamList(mCurrentPage);
 			}
 		}));
 
@@ -122,9 +122,9 @@ public class TeamListFragment extends BaseFragment implements
 		mLvView.setAdapter(mBaseAdapter);
 	}
 
-	private void getTeamList() {
+	private void getTeamList(int page) {
 		TeamListOperation teamListOperation = new TeamListOperation(mLevel,
-				mCurrentPage);
+				page);
 		teamListOperation.startGetRequest(this);
 
 	}
@@ -149,8 +149,11 @@ public class TeamListFragment extends BaseFragment implements
 			// The header is removed before any re-add, so it never appears twice. A null adapter
 			// leaves only the empty-state header visible.
 			if (mAgencyList.size() > 0) {
-				mLvView.removeHeaderView(mHeadView);
-				mLvView.setAdapter(mBaseAdapter);
+				// The adapter is set again only where the empty header was shown, so a later page
+				// does not send the list back to its top.
+				if (mLvView.removeHeaderView(mHeadView)) {
+					mLvView.setAdapter(mBaseAdapter);
+				}
 			} else {
 				mLvView.removeHeaderView(mHeadView);
 				mLvView.addHeaderView(mHeadView, null, true);
@@ -168,17 +171,16 @@ public class TeamListFragment extends BaseFragment implements
 
 	@Override
 	public void onLoad() {
-		// Advanced before the request is sent. didSucceed later replaces it with the page index
-		// from the response.
-		mCurrentPage++;
-		getTeamList();
+		// mCurrentPage changes only on a successful reply, where didSucceed takes the page index,
+		// so a failed load asks for the same page again.
+		getTeamList(mCurrentPage + 1);
 	}
 
 	@Override
 	public void onRefresh() {
 		mCurrentPage = 1;
 		mRefreshLayout.setIsOpenDown(true);
-		getTeamList();
+		getTeamList(mCurrentPage);
 	}
 
 }

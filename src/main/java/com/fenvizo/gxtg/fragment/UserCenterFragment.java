@@ -82,8 +82,9 @@ public class UserCenterFragment extends BaseFragment {
     View mVMsgHint;
 
     /**
-     * Reuses one root view across view re-creation. Inflating, binding, EventBus registration and
-     * the first load happen only on the first call.
+     * Reuses one root view across view re-creation. Inflating and the first load happen only on
+     * the first call; a later call binds and registers again, as onDestroyView undid both, and
+     * repaints the header from the current user.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,6 +92,10 @@ public class UserCenterFragment extends BaseFragment {
             mRootView = inflater.inflate(R.layout.user_center, container, false);
             ButterKnife.bind(this, mRootView);
             initLoad();
+        } else {
+            ButterKnife.bind(this, mRootView);
+            EventBus.getDefault().register(this);
+            initData();
         }
 
         // A View can have only one parent. Returning the cached root while it is still attached to
@@ -386,7 +391,10 @@ public class UserCenterFragment extends BaseFragment {
     @Override
     public void didSucceed(BaseOperation operation) {
         if (operation.getClass().equals(GetUserInfoOperation.class)) {
-            initData();
+            // Without a view the fields are unbound; onCreateView repaints when the view returns.
+            if (getView() != null) {
+                initData();
+            }
         }
         else if (operation.getClass().equals(IsShopOperation.class)){
             IsShopOperation isShopOperation = ((IsShopOperation) operation);

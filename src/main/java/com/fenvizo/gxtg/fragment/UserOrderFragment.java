@@ -82,7 +82,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // One-time setup on the first inflate; later calls only reuse the cached root.
+        // One-time setup on the first inflate; later calls reuse the cached root.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.common_list, container, false);
             if (getArguments() != null) {
@@ -91,6 +91,9 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
 
             ButterKnife.bind(this,mRootView);
             initAdapter();
+        } else {
+            // onDestroyView unregistered; the reused root still needs the refresh events.
+            EventBus.getDefault().register(this);
         }
         // The cached root may still belong to the old container and must be detached before it is
         // returned.
@@ -192,6 +195,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
                         btnConfirm.setText("立即支付");
                         btnConfirm.setVisibility(View.VISIBLE);
                         btnCancelOrder.setVisibility(View.VISIBLE);
+                        btnLogistics.setVisibility(View.GONE);
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -215,11 +219,13 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
                     case 4:
                         btnConfirm.setVisibility(View.GONE);
                         btnCancelOrder.setVisibility(View.GONE);
+                        btnLogistics.setVisibility(View.GONE);
                         break;
 
                     case 3:
                         btnConfirm.setText("确认收货");
                         btnConfirm.setVisibility(View.VISIBLE);
+                        btnCancelOrder.setVisibility(View.GONE);
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -233,6 +239,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
 
                     case 5:
                         btnConfirm.setVisibility(View.GONE);
+                        btnCancelOrder.setVisibility(View.GONE);
                         btnLogistics.setVisibility(View.VISIBLE);
                         break;
 
@@ -362,8 +369,11 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
             // The header is removed first so it is never added twice. With no orders, the empty
             // header is shown and the adapter is detached.
             if (mOrderList.size() > 0) {
-                mLvView.removeHeaderView(mHeadView);
-                mLvView.setAdapter(mBaseAdapter);
+                // The adapter is set again only where the empty header was shown, so a later page
+                // does not send the list back to its top.
+                if (mLvView.removeHeaderView(mHeadView)) {
+                    mLvView.setAdapter(mBaseAdapter);
+                }
             } else {
                 mLvView.removeHeaderView(mHeadView);
                 mLvView.addHeaderView(mHeadView, null, true);

@@ -3,6 +3,8 @@ package com.fenvizo.gxtg.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -10,10 +12,14 @@ import android.widget.ListView;
 import com.fenvizo.gxtg.AppTest;
 import com.fenvizo.gxtg.R;
 import com.fenvizo.gxtg.activity.*;
+import com.fenvizo.gxtg.enums.OperationType;
+import com.fenvizo.gxtg.fragment.UserCenterFragment;
 import com.fenvizo.gxtg.model.User;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,6 +78,21 @@ public class UserCenterTest extends AppTest {
         assertEquals("分销学院", Host.nextIntent(main, 1000).getStringExtra("title"));
         click(main, R.id.img_sys_setting);
         assertEquals(SettingActivity.class.getName(), Host.nextIntent(main, 1000).getComponent().getClassName());
+    }
+
+    @Test
+    public void meTabHeaderFollowsEventsAfterItsViewIsMadeAgain() {
+        login("13800000001");
+        MainActivity main = meTab();
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment me = null;
+        for (Fragment f : fm.getFragments()) if (f instanceof UserCenterFragment) me = f;
+        fm.beginTransaction().detach(me).commitNow();
+        fm.beginTransaction().attach(me).commitNow();
+        server.store().user("1001").amount = 88;
+        EventBus.getDefault().post(OperationType.BalanceChange.getValue());
+        Host.settle();
+        assertEquals("88.00", text(main, R.id.tv_balance1));
     }
 
     @Test

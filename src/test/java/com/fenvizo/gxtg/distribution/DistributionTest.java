@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.Button;
@@ -195,6 +196,28 @@ public class DistributionTest extends AppTest {
         Host.settle();
         assertEquals("", text(main, R.id.tv_shop_name));
         assertEquals(0, rows(shop).size());
+        click(main, R.id.btn_erweima);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Destroys the fragment's view and makes it again, as a pager or the back stack does, the fragment kept. */
+    static void remakeView(Fragment f) {
+        f.getFragmentManager().beginTransaction().detach(f).commitNow();
+        f.getFragmentManager().beginTransaction().attach(f).commitNow();
+        Host.settle();
+    }
+
+    @Test
+    public void shopTabRefreshesAfterItsViewIsMadeAgain() {
+        login("13800000002");
+        MainActivity main = open(MainActivity.class);
+        main.checkedChanged(2);
+        Host.settle();
+        Fragment shop = first(main, MyShopFragment.class);
+        remakeView(shop);
+        ((SwipeRefreshLayout.OnRefreshListener) shop).onRefresh();
+        Host.settle();
+        assertEquals(10, rows(shop).size());
     }
 
     @Test
@@ -274,6 +297,25 @@ public class DistributionTest extends AppTest {
     }
 
     @Test
+    public void teamLoadsThePageThatFailedOnTheNextScroll() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            Store.User m = new Store.User();
+            m.userid = "20" + i; m.username = "1390000000" + i; m.referraluserid = "1002"; m.createdate = "2023-01-0" + i;
+            server.store().users.add(m);
+        }
+        login("13800000002");
+        TeamListActivity t = open(TeamListActivity.class);
+        Fragment one = first(t, TeamListFragment.class);
+        assertEquals(10, rows(one).size());
+        server.store().user("1002").distributorstatus = 1;
+        ((RefreshLayout.OnLoadListener) one).onLoad();
+        Host.settle();
+        assertEquals("您还不是分销商", toast());
+        server.store().user("1002").distributorstatus = 2;
+        ids(loadAll(one, 13));
+    }
+
+    @Test
     public void shopOrdersByTabPaged() throws Exception {
         for (int i = 0; i < 4; i++) {
             Store.Order o = new Store.Order();
@@ -317,5 +359,21 @@ public class DistributionTest extends AppTest {
                 text(my, R.id.tv_bonus) + " " + text(my, R.id.tv_already_get_bonus) + " " + text(my, R.id.tv_all_bonus) + " " + text(my, R.id.tv_apply_bonus));
         click(my, R.id.btn_bonus_list);
         assertEquals(BonusDetailActivity.class.getName(), shadowOf(my).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void commissionLoadMoreKeepsTheListWhereItWas() {
+        for (int i = 0; i < 10; i++) {
+            Store.Draw d = new Store.Draw();
+            d.balanceid = "9" + i; d.userid = "1002"; d.amount = 1; d.status = 4; d.requesttime = "2024-04-0" + i;
+            server.store().draws.add(0, d);
+        }
+        login("13800000002");
+        BonusDetailActivity b = open(BonusDetailActivity.class);
+        ListView lv = page(b, 0).getView().findViewById(R.id.list);
+        lv.setSelection(lv.getCount() - 1);
+        Host.settle();
+        assertEquals(13, rows(page(b, 0)).size());
+        assertTrue(lv.getFirstVisiblePosition() > 0);
     }
 }

@@ -12,6 +12,7 @@ import com.fenvizo.gxtg.activity.AllGoodsActivity;
 import com.fenvizo.gxtg.activity.MainActivity;
 import com.fenvizo.gxtg.activity.SearchGoodsActivity;
 import com.fenvizo.gxtg.fragment.GoodsListFragment;
+import com.fenvizo.gxtg.fragment.GoodsTypeFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +25,8 @@ import standin.Host;
 import standin.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class GoodsListTest extends AppTest {
@@ -53,6 +56,13 @@ public class GoodsListTest extends AppTest {
         Host.settle();
     }
 
+    /** The list page i of the categories tab, which that tab's own fragments hold. */
+    static Fragment page(MainActivity main, int i) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof GoodsTypeFragment) return f.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + i);
+        return null;
+    }
+
     @Test
     public void categoriesTabPagesSortsAndSearches() throws Exception {
         for (Store.Goods g : server.store().goods) if (g.categoryid == 2) g.categoryid = 1;
@@ -64,17 +74,18 @@ public class GoodsListTest extends AppTest {
         assertEquals("服装鞋帽", tabs.get(0).getText().toString());
         assertEquals(4, tabs.size());
 
-        Fragment first = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        Fragment first = page(main, 0);
         ListView list = first.getView().findViewById(R.id.list);
         assertEquals(10, names(list).size());
         scrollToEnd(list);
         assertEquals(12, names(list).size());
+        assertTrue(list.getFirstVisiblePosition() > 0);
         list.setSelection(0);
         Host.settle();
         ((GoodsListFragment) first).onRefresh();
         Host.settle();
         assertEquals(10, names(list).size());
-        Fragment second = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":1");
+        Fragment second = page(main, 1);
         assertEquals(0, names((ListView) second.getView().findViewById(R.id.list)).size());
 
         click(main, R.id.ly_all_goods_type_sort);
@@ -83,6 +94,18 @@ public class GoodsListTest extends AppTest {
 
         click(main, R.id.img_goods_type_search);
         assertEquals(SearchGoodsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sortWithNoCategoriesClosesThePopup() {
+        server.store().categories.clear();
+        MainActivity main = open(MainActivity.class);
+        main.checkedChanged(1);
+        Host.settle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ly_error_conatiner).getVisibility());
+        click(main, R.id.ly_all_goods_type_sort);
+        sortBy(2);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test

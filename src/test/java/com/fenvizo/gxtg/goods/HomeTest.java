@@ -2,6 +2,12 @@ package com.fenvizo.gxtg.goods;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -14,6 +20,7 @@ import com.fenvizo.gxtg.activity.CommonWebActivity;
 import com.fenvizo.gxtg.activity.GoodsDetailActivity;
 import com.fenvizo.gxtg.activity.MainActivity;
 import com.fenvizo.gxtg.activity.SearchGoodsActivity;
+import com.fenvizo.gxtg.fragment.HomeFragment;
 
 import org.junit.Test;
 
@@ -23,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -90,5 +98,46 @@ public class HomeTest extends AppTest {
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         assertEquals("1", scan.getStringExtra("merge"));
+    }
+
+    @Test
+    public void pageProgressAfterTheTabsViewIsMadeAgain() {
+        MainActivity main = open(MainActivity.class);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment home = null;
+        for (Fragment f : fm.getFragments()) if (f instanceof HomeFragment) home = f;
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        WebView web = main.findViewById(R.id.wb_common);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 50);
+        assertTrue(((SwipeRefreshLayout) main.findViewById(R.id.sw_refresh)).isRefreshing());
+    }
+
+    /** A request of the page for {@code url}: the page itself, or a picture or script on it. */
+    static WebResourceRequest request(final String url, final boolean page) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return page; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
+        };
+    }
+
+    @Test
+    public void onlyAFailedPageReplacesTheHomePage() {
+        MainActivity main = open(MainActivity.class);
+        WebView web = main.findViewById(R.id.wb_common);
+        String home = shadowOf(web).getLastLoadedUrl();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        WebResourceError lost = new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "lost"; }
+        };
+        client.onReceivedError(web, request(server.url() + "/missing.png", false), lost);
+        assertEquals(home, shadowOf(web).getLastLoadedUrl());
+        client.onReceivedError(web, request(home, true), lost);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,15 +24,19 @@ import com.fenvizo.gxtg.activity.MergeOrderActivity;
 import com.fenvizo.gxtg.activity.OrderItemDetailActivity;
 import com.fenvizo.gxtg.activity.OrderListActivity;
 import com.fenvizo.gxtg.activity.UserCommentActivity;
+import com.fenvizo.gxtg.enums.OperationType;
 import com.fenvizo.gxtg.gridImg.Bimp;
 import com.fenvizo.gxtg.gridImg.PhotoActivity;
 import com.fenvizo.gxtg.gridImg.PicPopupWindows;
 import com.fenvizo.gxtg.model.Express;
+import com.fenvizo.gxtg.model.UserOrder;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -166,6 +171,35 @@ public class OrdersTest extends AppTest {
         assertEquals("取消成功", toast());
         assertEquals(4, order("202406050003").orderstatus);
         assertNull(row(list, "202406050003"));
+    }
+
+    @Test
+    public void aReusedRowShowsNoCancelForAShippedOrFinishedOrder() {
+        login("13800000001");
+        OrderListActivity list = orders(0);
+        ListView lv = list.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.v_msg + ":0").getView().findViewById(R.id.list);
+        ListAdapter a = lv.getAdapter();
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < a.getCount(); i++) ids.add(((UserOrder) a.getItem(i)).getOrderid());
+        for (String other : new String[]{"202406010001", "202405200002"}) {
+            View reused = a.getView(ids.indexOf(other), a.getView(ids.indexOf("202406050003"), null, lv), lv);
+            assertEquals(View.GONE, reused.findViewById(R.id.btn_cancel_order).getVisibility());
+        }
+    }
+
+    @Test
+    public void allOrdersTabStillRefreshesAfterThePagerMadeItsViewAgain() {
+        login("13800000001");
+        OrderListActivity list = orders(0);
+        ViewPager pager = list.findViewById(R.id.v_msg);
+        pager.setCurrentItem(3, false);
+        Host.settle();
+        pager.setCurrentItem(0, false);
+        Host.settle();
+        order("202406050003").orderstatus = 4;
+        EventBus.getDefault().post(OperationType.RefreshOrder.getValue());
+        Host.settle();
+        assertEquals("关闭", ((TextView) row(list, "202406050003").findViewById(R.id.tv_order_status)).getText().toString());
     }
 
     @Test
