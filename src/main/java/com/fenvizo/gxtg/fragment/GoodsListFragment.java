@@ -137,7 +137,7 @@ public class GoodsListFragment
                 TextView tvPrice = helper.getView(R.id.tv_goods_price);
                 tvPrice.getPaint().setAntiAlias(true);
                 // Strikes through the market price shown beside the sale price.
-                tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+                tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         };
         mLvView.setDivider(new ColorDrawable(getResources().getColor(R.color.transparent)));
