@@ -199,7 +199,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
                         btnConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                orderPay(item.getPaymentTypeId(), item.getOrderid());
+                                orderPay(item.getPaymentTypeId(), item.getOrderid(), item.getOrdertotal());
                             }
                         });
                         //取消订单
@@ -306,9 +306,10 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
     BalancePayDialog balancePayDialog;
     /**
      * payType codes: "99" is already complete, "77" goes to Alipay with mHandler receiving the
-     * result, "66" asks for a balance password, and "88" and unknown codes do nothing.
+     * result, "66" asks for a balance password, and "88" and unknown codes do nothing. total is the
+     * order's total with freight.
      */
-    private void orderPay(String payType, final String orderNo) {
+    private void orderPay(String payType, final String orderNo, String total) {
         PayManager payManager = new PayManager(getActivity());
         switch (payType) {
             case "99":
@@ -316,7 +317,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
                 getShopOrder(1);
                 break;
             case "77":
-                payManager.payAli(mHandler, orderNo, "0.01", "jklajf", "asdfasdf", OrderPayType.AliOrderPay.getValue());
+                payManager.payAli(mHandler, orderNo, total, "商品订单", "订单号:" + orderNo, OrderPayType.AliOrderPay.getValue());
                 break;
             case "88":
 

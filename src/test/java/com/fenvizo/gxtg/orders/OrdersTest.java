@@ -179,9 +179,13 @@ public class OrdersTest extends AppTest {
     public void alipayIsHandedTheOrdersTotal() throws Exception {
         login("13800000001");
         order("202406050003").paymenttypeid = "77";
-        click(detail(orders(1), "202406050003"), R.id.btn_operation);
-        String sent = ShadowLog.getLogsForTag("PayTask").get(0).msg;
-        assertTrue(sent, sent.contains("out_trade_no=\"202406050003\"&subject=\"商品订单\"&body=\"订单号:202406050003\"&total_fee=\"279.00\""));
+        OrderListActivity list = orders(1);
+        click(detail(list, "202406050003"), R.id.btn_operation);
+        tap(row(list, "202406050003"), R.id.btn_confirm);
+        for (int i = 0; i < 2; i++) {
+            String sent = ShadowLog.getLogsForTag("PayTask").get(i).msg;
+            assertTrue(sent, sent.contains("out_trade_no=\"202406050003\"&subject=\"商品订单\"&body=\"订单号:202406050003\"&total_fee=\"279.00\""));
+        }
     }
 
     @Test
