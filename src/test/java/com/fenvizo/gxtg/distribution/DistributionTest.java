@@ -31,6 +31,7 @@ import com.fenvizo.gxtg.tools.UpgradeConditionDialog;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -265,6 +266,12 @@ public class DistributionTest extends AppTest {
         click(set, R.id.btn_confirm);
         assertTrue(set.isFinishing());
         assertEquals("李店长的新店", server.store().user("1002").storename);
+
+        // made again after the system closed it while the album was open, it gets the album's answer
+        ShopSettingActivity again = open(ShopSettingActivity.class);
+        ReflectionHelpers.callInstanceMethod(again, "onActivityResult", ReflectionHelpers.ClassParameter.from(int.class, 1),
+                ReflectionHelpers.ClassParameter.from(int.class, Activity.RESULT_OK), ReflectionHelpers.ClassParameter.from(Intent.class, new Intent()));
+        assertFalse(again.isFinishing());
     }
 
     @Test
