@@ -85,6 +85,15 @@ public class DistributionTest extends AppTest {
         return r;
     }
 
+    /** Ten more first-level members of the distributor 1002. */
+    static void tenMoreMembers() {
+        for (int i = 0; i < 10; i++) {
+            Store.User m = new Store.User();
+            m.userid = "20" + i; m.username = "1390000000" + i; m.referraluserid = "1002"; m.createdate = "2023-01-0" + i;
+            server.store().users.add(m);
+        }
+    }
+
     static void tapMyTeam(Activity main) throws Exception {
         Thread.sleep(1100); // the "me" tab drops a second tap within one second
         click(main, R.id.rl_my_team);
@@ -307,11 +316,7 @@ public class DistributionTest extends AppTest {
 
     @Test
     public void teamByLevelPaged() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Store.User m = new Store.User();
-            m.userid = "20" + i; m.username = "1390000000" + i; m.referraluserid = "1002"; m.createdate = "2023-01-0" + i;
-            server.store().users.add(m);
-        }
+        tenMoreMembers();
         login("13800000002");
         TeamListActivity t = open(TeamListActivity.class);
         List<Object> one = loadAll(first(t, TeamListFragment.class), 13);
@@ -325,11 +330,7 @@ public class DistributionTest extends AppTest {
 
     @Test
     public void teamLoadsThePageThatFailedOnTheNextScroll() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            Store.User m = new Store.User();
-            m.userid = "20" + i; m.username = "1390000000" + i; m.referraluserid = "1002"; m.createdate = "2023-01-0" + i;
-            server.store().users.add(m);
-        }
+        tenMoreMembers();
         login("13800000002");
         TeamListActivity t = open(TeamListActivity.class);
         Fragment one = first(t, TeamListFragment.class);
@@ -339,7 +340,7 @@ public class DistributionTest extends AppTest {
         Host.settle();
         assertEquals("您还不是分销商", toast());
         server.store().user("1002").distributorstatus = 2;
-        ids(loadAll(one, 13));
+        loadAll(one, 13);
     }
 
     @Test
