@@ -152,7 +152,7 @@ public class MergeOrderActivity extends BaseActivity {
 
             // Only status2 == 2 shows the button and sets its label. Other values leave the button
             // as the layout defines it.
-            switch (userOrder.getStatus2()) {
+            switch (userOrder.getStatusCode()) {
                 case 2:
 
                     btnOperation.setVisibility(View.VISIBLE);

@@ -137,7 +137,7 @@ public class OrderItemDetailActivity extends BaseActivity {
         mUserOrder = (UserOrder) getIntent().getSerializableExtra("order");
         // The QR icon is set up only for status2 2 with isXianxiahexiao true. A null order shows
         // no icon and loads nothing.
-        if (mUserOrder != null && mUserOrder.getStatus2() == 2 && mUserOrder.isXianxiahexiao()) {
+        if (mUserOrder != null && mUserOrder.getStatusCode() == 2 && mUserOrder.isXianxiahexiao()) {
             mImgRight1.setBackgroundResource(R.drawable.erweima2);
             mImgRight1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -175,7 +175,7 @@ public class OrderItemDetailActivity extends BaseActivity {
                     Button btnComment = (Button) helper.getView(R.id.btn_comment);
                     // Only status2 5 shows the comment button, and 1–4 hide it. Any other value
                     // leaves the row view's current visibility unchanged.
-                    switch (mUserOrder.getStatus2()) {
+                    switch (mUserOrder.getStatusCode()) {
                         case 1://待支付
                         case 2://待发货
                         case 3://待收货
@@ -242,7 +242,7 @@ public class OrderItemDetailActivity extends BaseActivity {
             tvAddr.setText(userOrder.getAddress());
             // Status 1 offers pay and cancel, 2 and 4 hide all actions, 3 offers confirm receipt
             // and logistics, 5 offers logistics only. Other values change no button.
-            switch (userOrder.getStatus2()) {
+            switch (userOrder.getStatusCode()) {
                 case 1:
                     btnOperation.setText("立即支付");
                     btnOperation.setVisibility(View.VISIBLE);

@@ -190,7 +190,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
                 Button btnLogistics = (Button) helper.getView(R.id.btn_logistics);
                 // status2 codes: 1 shows pay and cancel, 2 and 4 hide both, 3 shows
                 // confirm-receipt and logistics, and 5 shows logistics only.
-                switch (item.getStatus2()) {
+                switch (item.getStatusCode()) {
                     case 1:
                         btnConfirm.setText("立即支付");
                         btnConfirm.setVisibility(View.VISIBLE);

@@ -267,7 +267,7 @@ public class UserOrder implements Serializable{
 	/**
 	 * Returns the raw status code for comparisons, where getStatus gives the display label.
 	 */
-	public int getStatus2(){
+	public int getStatusCode(){
 		return orderstatus;
 	}
 	/**
