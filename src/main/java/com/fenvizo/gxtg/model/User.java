@@ -193,9 +193,8 @@ public class User extends EMContact implements Serializable {
 	 * MyApplication.getIntent().
 	 */
 	private static SharedPreferences getSharedPreferences() {
-		SharedPreferences myShare = MyApplication.getIntent().getSharedPreferences("User",
+		return MyApplication.getIntent().getSharedPreferences("User",
 				Activity.MODE_PRIVATE);
-		return myShare;
 	}
 
 	/**
@@ -259,8 +258,7 @@ public class User extends EMContact implements Serializable {
 		SharedPreferences sharedPreferences = getSharedPreferences();
 		// clear() removes every key in the "User" file, not only the "User" entry. Returns the
 		// commit result.
-		boolean result = sharedPreferences.edit().clear().commit();
-		return result;
+		return sharedPreferences.edit().clear().commit();
 	}
 
 	/**
