@@ -94,7 +94,7 @@ public abstract class BaseFragmentAcitvity extends FragmentActivity implements
 			public void onClick(View v) {
 				// Tapping reload hides the panel and calls mOnReload only once the network is
 				// back. With no listener set, the panel just hides.
-				if (IsNetWork.isNetworkAvalible(MyApplication.mIntent)) {
+				if (IsNetWork.isNetworkAvalible(MyApplication.mInstance)) {
 					mLlytNoNet.setVisibility(View.GONE);
 					if (mOnReload != null) {
 						mOnReload.load();
@@ -107,7 +107,7 @@ public abstract class BaseFragmentAcitvity extends FragmentActivity implements
 		});
 		// The network is checked again after the listeners are wired. Only the panel is
 		// null-checked here.
-		if (!IsNetWork.isNetworkAvalible(MyApplication.mIntent)) {
+		if (!IsNetWork.isNetworkAvalible(MyApplication.mInstance)) {
 			if (mLlytNoNet != null) {
 				mLlytNoNet.setVisibility(View.VISIBLE);
 			}

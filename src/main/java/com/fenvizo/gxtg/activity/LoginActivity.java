@@ -128,8 +128,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess() {
                 // 更新自定义信息
-                MyApplication.getIntent().setUserName(currentUsername);
-                MyApplication.getIntent().setPassword(currentPassword);
+                MyApplication.getInstance().setUserName(currentUsername);
+                MyApplication.getInstance().setPassword(currentPassword);
 
 
                 // If loading groups, conversations or contacts throws, the chat session is logged

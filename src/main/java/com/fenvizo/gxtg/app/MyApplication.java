@@ -20,9 +20,9 @@ import org.no2space.tools.md5.Md5Java;
 
 public class MyApplication extends Application {
     /**
-     * Set only in onCreate, so getIntent() returns null until the application has been created.
+     * Set only in onCreate, so getInstance() returns null until the application has been created.
      */
-    public static MyApplication mIntent = null;
+    public static MyApplication mInstance = null;
     public static String currentUserNick = "";
     public static DemoHXSDKHelper hxSDKHelper = new DemoHXSDKHelper();
     public final String PREF_USERNAME="username";
@@ -30,7 +30,7 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        mIntent = this;
+        mInstance = this;
         // 服务器地址: the system property "gxtg.server" or the server_url setting
         BaseOperation.HOST_NAME = System.getProperty("gxtg.server", getString(R.string.server_url));
         BaseOperation.ROOT_URL = BaseOperation.HOST_NAME;
@@ -107,8 +107,8 @@ public class MyApplication extends Application {
     }
 
 
-    public static MyApplication getIntent() {
-        return mIntent;
+    public static MyApplication getInstance() {
+        return mInstance;
     }
 
 

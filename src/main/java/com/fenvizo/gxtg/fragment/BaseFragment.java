@@ -64,7 +64,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         mTvReload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (IsNetWork.isNetworkAvalible(MyApplication.mIntent)) {
+                if (IsNetWork.isNetworkAvalible(MyApplication.mInstance)) {
                     mLlytNoNet.setVisibility(View.GONE);
                     if (mOnReload != null) {
                         mOnReload.load();
@@ -75,7 +75,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             }
         });
 
-        if(!IsNetWork.isNetworkAvalible(MyApplication.mIntent)){
+        if(!IsNetWork.isNetworkAvalible(MyApplication.mInstance)){
             if( mLlytNoNet != null){
                 mLlytNoNet.setVisibility(View.VISIBLE);
             }

@@ -102,7 +102,7 @@ public class UserMsgFragment extends BaseFragment {
 				EMConversation conversation = adapter.getItem(position);
 				String username = conversation.getUserName();
 				// Opening a conversation with the logged-in user's own name is refused.
-				if (username.equals(MyApplication.getIntent().getUserName()))
+				if (username.equals(MyApplication.getInstance().getUserName()))
 					Toast.makeText(getActivity(), "不能和自己聊天", Toast.LENGTH_SHORT).show();
 				else {
 					// 进入聊天页面

@@ -190,10 +190,10 @@ public class User extends EMContact implements Serializable {
 
 	/**
 	 * All session state lives in the private preferences file "User", opened through
-	 * MyApplication.getIntent().
+	 * MyApplication.getInstance().
 	 */
 	private static SharedPreferences getSharedPreferences() {
-		return MyApplication.getIntent().getSharedPreferences("User",
+		return MyApplication.getInstance().getSharedPreferences("User",
 				Activity.MODE_PRIVATE);
 	}
 
@@ -248,7 +248,7 @@ public class User extends EMContact implements Serializable {
 	public static boolean logoutCurrentUser() {
 		// With no stored user the alias is set to "". The JPush callback is empty, so the alias
 		// result is never observed.
-		JPushInterface.setAlias(MyApplication.getIntent(), getCurrentUser() == null ? "" : getCurrentUser().getUser_name() , new TagAliasCallback() {
+		JPushInterface.setAlias(MyApplication.getInstance(), getCurrentUser() == null ? "" : getCurrentUser().getUser_name() , new TagAliasCallback() {
 			
 			@Override
 			public void gotResult(int arg0, String arg1, Set<String> arg2) {
