@@ -67,7 +67,7 @@ public class JsonUtils {
 		if (object != null) {
 			if (!object.isNull(key)) {
 				try {
-					result = (double) object.getDouble(key);
+					result = object.getDouble(key);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
