@@ -34,10 +34,9 @@ public class HeadImgAdapter extends RecyclerView.Adapter<HeadImgAdapter.MyViewHo
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            MyViewHolder holder = new MyViewHolder(LayoutInflater.from(
+            return new MyViewHolder(LayoutInflater.from(
                     mContext).inflate(R.layout.head_img, parent,
                     false));
-            return holder;
     }
 
     @Override

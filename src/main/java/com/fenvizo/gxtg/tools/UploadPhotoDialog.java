@@ -81,7 +81,6 @@ public class UploadPhotoDialog extends Dialog implements android.view.View.OnCli
 
 	// 当Dialog所属的Activity在onActivityResult中调用Dialog中的.onActivityResult()强制回调该
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		final Activity mContext = this.mContext;
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
 			// Codes 20 and 21 are pick results. They go on to photoForResult, which is given
