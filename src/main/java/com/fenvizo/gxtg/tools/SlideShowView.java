@@ -331,13 +331,13 @@ public class SlideShowView extends FrameLayout {
 		@Override
 		public void onPageScrollStateChanged(int state) {
 			switch (state) {
-			case 1:// 手势滑动
+			case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动
 				isAutoPlay = false;
 				break;
-			case 2:// 界面切换
+			case ViewPager.SCROLL_STATE_SETTLING:// 界面切换
 				isAutoPlay = true;
 				break;
-			case 0:// 滑动结束
+			case ViewPager.SCROLL_STATE_IDLE:// 滑动结束
 				// 没有手动进行滑动 && 页面自动滚动
 				if (isOpenReset) {
 					// Idle on the last page with no settle after a drag means the user pulled past
