@@ -13,7 +13,6 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 import org.apache.http.Header;
 import org.json.JSONObject;
@@ -275,8 +274,7 @@ public abstract class BaseOperation {
 	 * @return String
 	 */
 	private String makePostRequestUrl(String subUrl) {
-		String url = ROOT_URL + subUrl;
-		return url;
+		return ROOT_URL + subUrl;
 	}
 	
 	/**
@@ -288,10 +286,9 @@ public abstract class BaseOperation {
 		try {
 			String json = "";
 			if (mGetParamsMap != null && mGetParamsMap.size() > 0) {
-				Set<Map.Entry<String, String>> set = mGetParamsMap.entrySet();
 				Iterator<Map.Entry<String, String>> it = mGetParamsMap.entrySet().iterator();
 				while (it.hasNext()) {
-					Map.Entry<String, String> entry = (Map.Entry<String, String>) it.next();
+					Map.Entry<String, String> entry = it.next();
 					String key = entry.getKey();
 					String value = entry.getValue();
 					json = json + key + "=" + URLEncoder.encode(String.valueOf(value), "UTF-8") + "&";
