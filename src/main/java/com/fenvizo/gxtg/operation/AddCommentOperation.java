@@ -32,12 +32,12 @@ public class AddCommentOperation extends BaseOperation {
 		mPostParams.put("orderid", mOrderid);
 		mPostParams.put("pingjia", mComment);
 		if (mImgList != null && mImgList.size() > 0) {
-			List<File> mFile = new ArrayList<File>();
+			List<File> files = new ArrayList<File>();
 			try {
 				for (String img : mImgList) {
 					File file = new File(img);
-					mFile.add(file);
-					mPostParams.put("photo" + mFile.size(), file);
+					files.add(file);
+					mPostParams.put("photo" + files.size(), file);
 				}
 			} catch (Exception e) {
 			}
