@@ -14,8 +14,8 @@ import com.fenvizo.gxtg.R;
 public class UserMsgFragment$$ViewBinder<T extends UserMsgFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.lv_common, "field 'mLvMsg'");
-    target.mLvMsg = (ListView) finder.castView(view, R.id.lv_common, "field 'mLvMsg'");
+    view = finder.findRequiredView(source, R.id.lv_common, "field 'mLvMsg'");
+    target.mLvMsg = finder.castView(view, R.id.lv_common, "field 'mLvMsg'");
   }
 
   @Override public void unbind(T target) {

@@ -107,7 +107,7 @@ public class UserMsgFragment extends BaseFragment {
 				else {
 					// 进入聊天页面
 					Intent intent = new Intent(getActivity(), ChatActivity.class);
-					EMContact contact = (EMContact) null;
+					EMContact contact = null;
 					if (contact != null && contact instanceof EMGroup) {
 						// it is group chat
 						intent.putExtra("chatType", 2);

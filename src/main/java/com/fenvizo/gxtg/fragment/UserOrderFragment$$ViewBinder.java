@@ -15,10 +15,10 @@ import com.fenvizo.gxtg.tools.RefreshLayout;
 public class UserOrderFragment$$ViewBinder<T extends UserOrderFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.list, "field 'mLvView'");
-    target.mLvView = (ListView) finder.castView(view, R.id.list, "field 'mLvView'");
-    view = (View) finder.findRequiredView(source, R.id.swipe_container, "field 'mSwipeContainer'");
-    target.mSwipeContainer = (RefreshLayout) finder.castView(view, R.id.swipe_container, "field 'mSwipeContainer'");
+    view = finder.findRequiredView(source, R.id.list, "field 'mLvView'");
+    target.mLvView = finder.castView(view, R.id.list, "field 'mLvView'");
+    view = finder.findRequiredView(source, R.id.swipe_container, "field 'mSwipeContainer'");
+    target.mSwipeContainer = finder.castView(view, R.id.swipe_container, "field 'mSwipeContainer'");
   }
 
   @Override public void unbind(T target) {

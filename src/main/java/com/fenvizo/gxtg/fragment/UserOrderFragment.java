@@ -168,9 +168,9 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
                 helper.setText(R.id.tv_order_status, item.getStatus());
                 helper.setText(R.id.tv_order_time, item.getOrderdate());
 
-                Button btnConfirm = (Button) helper.getView(R.id.btn_confirm);
-                Button btnCancelOrder = (Button) helper.getView(R.id.btn_cancel_order);
-                LinearLayout rlGoodsContainer = (LinearLayout) helper.getView(R.id.ly_goods_container);
+                Button btnConfirm = helper.getView(R.id.btn_confirm);
+                Button btnCancelOrder = helper.getView(R.id.btn_cancel_order);
+                LinearLayout rlGoodsContainer = helper.getView(R.id.ly_goods_container);
                 // Rows are recycled, so clear the previous order's goods views before adding this
                 // order's items.
                 rlGoodsContainer.removeAllViews();
@@ -187,7 +187,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
 
                     rlGoodsContainer.addView(view);
                 }
-                Button btnLogistics = (Button) helper.getView(R.id.btn_logistics);
+                Button btnLogistics = helper.getView(R.id.btn_logistics);
                 // status2 codes: 1 shows pay and cancel, 2 and 4 hide both, 3 shows
                 // confirm-receipt and logistics, and 5 shows logistics only.
                 switch (item.getStatus2()) {
