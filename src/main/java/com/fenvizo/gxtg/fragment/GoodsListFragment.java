@@ -126,10 +126,10 @@ public class GoodsListFragment
                 // Square image of half the screen width less 10 px; on a 1080 px wide screen that
                 // is 530 × 530.
                 int width = (OftenUseTools.getDeviceWidth(getActivity())/2) - 10;
-                LinearLayout.LayoutParams bb = (LinearLayout.LayoutParams)img.getLayoutParams();
-                bb.width = width;
-                bb.height = width;
-                img.setLayoutParams(bb);
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)img.getLayoutParams();
+                params.width = width;
+                params.height = width;
+                img.setLayoutParams(params);
                 setImage(item.getImageurl(),img);
                 helper.setText(R.id.tv_goods_name, item.getProductname());
                 helper.setText(R.id.tv_goods_price, item.getMarketprice());
