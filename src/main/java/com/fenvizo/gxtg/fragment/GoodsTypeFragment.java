@@ -194,7 +194,7 @@ public class GoodsTypeFragment extends BaseFragment {
         // The item listener is set again each time the popup opens, replacing the previous one.
         mLvSort.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 mSortGoodsAdapter.setSelectedPosition(position);
                 mSortGoodsAdapter.notifyDataSetChanged();
                 setClassify(position);

@@ -144,16 +144,16 @@ public class HomeFragment extends BaseFragment {
         mWbCommon.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
         mWbCommon.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 // Keeps the spinner visible while progress is below 100.
-                if (i == 100) {
+                if (newProgress == 100) {
                     mSwRefresh.setRefreshing(false);
                 } else {
                     if (!mSwRefresh.isRefreshing()) {
                         mSwRefresh.setRefreshing(true);
                     }
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
         mWbCommon.setWebViewClient(new WebViewClient() {

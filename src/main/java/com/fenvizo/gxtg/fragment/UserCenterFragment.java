@@ -335,7 +335,7 @@ public class UserCenterFragment extends BaseFragment {
             // Binds the push alias to the logged-in user's name before the header is redrawn.
             JPushInterface.setAlias(getActivity(), User.getCurrentUser().getUser_name(), new TagAliasCallback() {
                 @Override
-                public void gotResult(int i, String s, Set<String> set) {
+                public void gotResult(int responseCode, String alias, Set<String> tags) {
                 }
             });
             initData();
