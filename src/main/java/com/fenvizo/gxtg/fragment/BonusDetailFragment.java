@@ -88,7 +88,7 @@ public class BonusDetailFragment
             @Override
             public void run() {
                 mSwipeContainer.setRefreshing(true);
-                getShopOrder(mCurrentPage);
+                getBonusList(mCurrentPage);
             }
         }));
         mBaseAdapter = new CommonAdapter<BonusOrder>(getActivity(), mOrderList, R.layout.bonus_item) {
@@ -108,7 +108,7 @@ public class BonusDetailFragment
     }
 
 
-    private void getShopOrder(int page) {
+    private void getBonusList(int page) {
         BonusListOperation bonusListOperation = new BonusListOperation(mType,page);
         bonusListOperation.startPostRequest(this);
     }
@@ -119,16 +119,16 @@ public class BonusDetailFragment
         mSwipeContainer.stopRefresh();
         // Results of other operation types are ignored, apart from stopping the indicator above.
         if (operation.getClass().equals(BonusListOperation.class)) {
-            BonusListOperation shopOrderOperation = (BonusListOperation) operation;
+            BonusListOperation bonusListOperation = (BonusListOperation) operation;
             // The page number comes from the response, so onLoad builds on the server's value.
             // Page 1 replaces the list and later pages append.
-            mCurrentPage = shopOrderOperation.mCurrrentPage;
-            int totalPage = shopOrderOperation.mTotalNum;
+            mCurrentPage = bonusListOperation.mCurrrentPage;
+            int totalPage = bonusListOperation.mTotalNum;
             if (mCurrentPage == 1) {
                 mOrderList.clear();
             }
-            if (shopOrderOperation.mOrderList != null) {
-                mOrderList.addAll(shopOrderOperation.mOrderList);
+            if (bonusListOperation.mOrderList != null) {
+                mOrderList.addAll(bonusListOperation.mOrderList);
             }
             // With no items, the no-record header is shown and the adapter removed. Removing the
             // header first keeps it from being added twice.
@@ -155,13 +155,13 @@ public class BonusDetailFragment
     @Override
     public void onLoad() {
         // mCurrentPage is not advanced here; didSucceed sets it from the response.
-        getShopOrder(mCurrentPage + 1);
+        getBonusList(mCurrentPage + 1);
     }
 
     @Override
     public void onRefresh() {
         mCurrentPage = 1;
         mRefreshLayout.setIsOpenDown(true);
-        getShopOrder(mCurrentPage);
+        getBonusList(mCurrentPage);
     }
 }

@@ -120,7 +120,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
                         String resultStatus = payResult.getResultStatus();
                         if (TextUtils.equals(resultStatus, "9000")) {
                             Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_SHORT).show();
-                            getShopOrder(1);
+                            getOrderList(1);
                         } else if (TextUtils.equals(resultStatus, "8000")) {
                             Toast.makeText(getActivity(), "支付结果确认中", Toast.LENGTH_SHORT).show();
 
@@ -158,7 +158,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void run() {
                 mSwipeContainer.setRefreshing(true);
-                getShopOrder(mCurrentPage);
+                getOrderList(mCurrentPage);
             }
         }));
         mBaseAdapter = new CommonAdapter<UserOrder>(getActivity(), mOrderList, R.layout.user_order_item) {
@@ -291,9 +291,9 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
     UserOrder mUserOrder;
     public void onEventMainThread(String operType){
         if(operType.equals(OperationType.CancelOrder.getValue()) && (mType.equals("1") || mType.equals("0"))){
-            getShopOrder(1);
+            getOrderList(1);
         }else if(operType.equals(OperationType.RefreshOrder.getValue())){
-            getShopOrder(1);
+            getOrderList(1);
         }
     }
 
@@ -314,7 +314,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
         switch (payType) {
             case "99":
                 showShortToast("订单完成");
-                getShopOrder(1);
+                getOrderList(1);
                 break;
             case "77":
                 payManager.payAli(mHandler, orderNo, total, "商品订单", "订单号:" + orderNo, OrderPayType.AliOrderPay.getValue());
@@ -342,9 +342,9 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
         }
     }
 
-    private void getShopOrder(int page) {
-        OrderListOperation shopOrderOperation = new OrderListOperation(mType, page);
-        shopOrderOperation.startPostRequest(this);
+    private void getOrderList(int page) {
+        OrderListOperation orderListOperation = new OrderListOperation(mType, page);
+        orderListOperation.startPostRequest(this);
     }
 
     @Override
@@ -390,7 +390,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
         } else if (operation.getClass().equals(BalancePayOperation.class)) {
             showShortToast("付款成功");
             balancePayDialog.dismiss();
-            getShopOrder(1);
+            getOrderList(1);
         } else if (operation.getClass().equals(ConfirmAcquireOperation.class)) {
             showShortToast("确认成功");
             // The confirmed order is dropped locally without a reload.
@@ -412,7 +412,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
     public void onLoad() {
         // mCurrentPage changes only on a successful reply, so a failed load asks for the same page
         // again.
-        getShopOrder(mCurrentPage+1);
+        getOrderList(mCurrentPage+1);
     }
 
     @Override
@@ -420,6 +420,6 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
         // Resets paging and reopens load-more before reloading page 1.
         mCurrentPage = 1;
         mRefreshLayout.setIsOpenDown(true);
-        getShopOrder(mCurrentPage);
+        getOrderList(mCurrentPage);
     }
 }
