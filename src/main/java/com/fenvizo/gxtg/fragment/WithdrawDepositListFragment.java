@@ -108,8 +108,8 @@ public class WithdrawDepositListFragment extends BaseFragment implements SwipeRe
     }
 
     private void getCashHis(int pageIndex) {
-        GetCashListOperation getRechargeHisOperation = new GetCashListOperation(pageIndex, this.mType);
-        getRechargeHisOperation.startPostRequest(this);
+        GetCashListOperation cashListOperation = new GetCashListOperation(pageIndex, this.mType);
+        cashListOperation.startPostRequest(this);
     }
 
     @Override
