@@ -44,11 +44,11 @@ public class WithdrawDepositListFragment extends BaseFragment implements SwipeRe
      * back, and every list request passes it on.
      */
     public static Fragment getInstance(String type) {
-        WithdrawDepositListFragment mFragment = new WithdrawDepositListFragment();
-        Bundle mBundle = new Bundle();
-        mBundle.putString("type", type);
-        mFragment.setArguments(mBundle);
-        return mFragment;
+        WithdrawDepositListFragment fragment = new WithdrawDepositListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
