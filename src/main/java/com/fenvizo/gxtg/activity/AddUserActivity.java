@@ -117,8 +117,7 @@ public class AddUserActivity extends BaseActivity {
                                         public void run() {
                                             progressDialog.dismiss();
                                             String s1 = AddUserActivity.this.getResources().getString(R.string.send_successful);
-                                            // 0 is Toast.LENGTH_SHORT.
-                                            Toast.makeText(AddUserActivity.this.getApplicationContext(), s1, 0).show();
+                                            Toast.makeText(AddUserActivity.this.getApplicationContext(), s1, Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 } catch (final Exception e) {
@@ -128,7 +127,7 @@ public class AddUserActivity extends BaseActivity {
                                             String s2 = AddUserActivity.this.getResources().getString(R.string.Request_add_buddy_failure);
                                             // The failure text is the request-failed message
                                             // followed by the exception message.
-                                            Toast.makeText(AddUserActivity.this.getApplicationContext(), s2 + e.getMessage(), 0).show();
+                                            Toast.makeText(AddUserActivity.this.getApplicationContext(), s2 + e.getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 }

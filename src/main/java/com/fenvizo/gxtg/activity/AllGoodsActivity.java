@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageButton;
@@ -161,8 +162,7 @@ public class AllGoodsActivity extends BaseActivity implements SwipeRefreshLayout
 		
 		//左上排序PopuWindow
 		mPopuWindowView = getLayoutInflater().inflate(R.layout.popu_goods_sort_list, null);
-		// -2 is WRAP_CONTENT for both width and height.
-		mPopupWindow = new PopupWindow(mPopuWindowView, -2, -2);
+		mPopupWindow = new PopupWindow(mPopuWindowView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		mPopupWindow.setFocusable(true); // 设置显示的菜单获取焦点
 		mPopupWindow.setOutsideTouchable(false); // 菜单以外的区域不接收触摸事件
 		// A non-null background is what makes the focusable popup close on an outside touch or
