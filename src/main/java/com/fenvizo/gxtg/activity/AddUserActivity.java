@@ -82,7 +82,7 @@ public class AddUserActivity extends BaseActivity {
             public void convert(ViewHolder helper, final User item) {
                 helper.setImageByUrl(R.id.img_user_photo, item.getAvatar());
                 helper.setText(R.id.tv_user_name, item.getUser_name());
-                Button btnAddUser = (Button) helper.getView(R.id.btn_add_user);
+                Button btnAddUser = helper.getView(R.id.btn_add_user);
                 btnAddUser.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

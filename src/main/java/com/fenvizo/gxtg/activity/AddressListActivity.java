@@ -85,7 +85,7 @@ public class AddressListActivity extends BaseActivity {
                 // Region parts are stored with "|" separators and shown with spaces, e.g. "A|B|C"
                 // plus "12 Road" becomes "A B C 12 Road".
                 helper.setText(R.id.tv_addr, item.getRegion().replace("|", " ") + " " + item.getAddress());
-                TextView tvIsDefault = (TextView) helper.getView(R.id.tv_is_defult);
+                TextView tvIsDefault = helper.getView(R.id.tv_is_defult);
                 if (item.isdefault())
                     tvIsDefault.setVisibility(View.VISIBLE);
                 else

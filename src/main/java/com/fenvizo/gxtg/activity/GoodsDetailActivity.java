@@ -521,8 +521,6 @@ public class GoodsDetailActivity extends BaseActivity {
         //判断是否选了sku
         if (selSpec.size() != mSpecName.size()) {
 
-            Set<Map.Entry<String, List<Skuitems>>> set = mSpecValueList.entrySet();
-
             Iterator<Map.Entry<String, List<Skuitems>>> it = mSpecValueList.entrySet().iterator();
 
             Map.Entry<String, List<Skuitems>> entry;
@@ -714,14 +712,14 @@ public class GoodsDetailActivity extends BaseActivity {
                 helper.setText(R.id.tv_comment_time, item.getReviewdate());
                 helper.setText(R.id.tv_user_name, item.getRealname());
                 helper.setText(R.id.tv_comment, item.getReviewtext());
-                ImageView headImg = (ImageView) helper.getView(R.id.img_head);
+                ImageView headImg = helper.getView(R.id.img_head);
                 setImage(item.getAvatar(), headImg);
 
 
-                ImageView imgGoods1 = (ImageView) helper.getView(R.id.img_goods1);
-                ImageView imgGoods2 = (ImageView) helper.getView(R.id.img_goods2);
-                ImageView imgGoods3 = (ImageView) helper.getView(R.id.img_goods3);
-                ImageView imgGoods4 = (ImageView) helper.getView(R.id.img_goods4);
+                ImageView imgGoods1 = helper.getView(R.id.img_goods1);
+                ImageView imgGoods2 = helper.getView(R.id.img_goods2);
+                ImageView imgGoods3 = helper.getView(R.id.img_goods3);
+                ImageView imgGoods4 = helper.getView(R.id.img_goods4);
                 imgList.clear();
                 imgList.add(imgGoods1);
                 imgList.add(imgGoods2);

@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             // The dialog is closed by stopCusDialog in didSucceed, or in onError on the chat path.
             this.waittingDialog();
-            LoginOperation loginOperation = new LoginOperation(mEtUserName.getText().toString().toString(), mEtPassword.getText().toString().toString());
+            LoginOperation loginOperation = new LoginOperation(mEtUserName.getText().toString(), mEtPassword.getText().toString());
             loginOperation.startPostRequest(this);
         }
 
