@@ -96,13 +96,13 @@ public class AddUserActivity extends BaseActivity {
                                 startActivity(new Intent(AddUserActivity.this, AlertDialog.class).putExtra("msg", "此用户已是你好友(被拉黑状态)，从黑名单列表中移出即可"));
                                 return;
                             }
-                            String strin = getString(R.string.This_user_is_already_your_friend);
-                            startActivity(new Intent(AddUserActivity.this, AlertDialog.class).putExtra("msg", strin));
+                            String alreadyFriendMsg = getString(R.string.This_user_is_already_your_friend);
+                            startActivity(new Intent(AddUserActivity.this, AlertDialog.class).putExtra("msg", alreadyFriendMsg));
                             return;
                         }
                         progressDialog = new ProgressDialog(AddUserActivity.this);
-                        String stri = AddUserActivity.this.getResources().getString(R.string.Is_sending_a_request);
-                        progressDialog.setMessage(stri);
+                        String sendingMsg = AddUserActivity.this.getResources().getString(R.string.Is_sending_a_request);
+                        progressDialog.setMessage(sendingMsg);
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.show();
 
@@ -111,23 +111,23 @@ public class AddUserActivity extends BaseActivity {
                         new Thread(new Runnable() {
                             public void run() {
                                 try {
-                                    String s = AddUserActivity.this.getResources().getString(R.string.Add_a_friend);
-                                    EMContactManager.getInstance().addContact(userName, s);
+                                    String reason = AddUserActivity.this.getResources().getString(R.string.Add_a_friend);
+                                    EMContactManager.getInstance().addContact(userName, reason);
                                     runOnUiThread(new Runnable() {
                                         public void run() {
                                             progressDialog.dismiss();
-                                            String s1 = AddUserActivity.this.getResources().getString(R.string.send_successful);
-                                            Toast.makeText(AddUserActivity.this.getApplicationContext(), s1, Toast.LENGTH_SHORT).show();
+                                            String sentMsg = AddUserActivity.this.getResources().getString(R.string.send_successful);
+                                            Toast.makeText(AddUserActivity.this.getApplicationContext(), sentMsg, Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 } catch (final Exception e) {
                                     runOnUiThread(new Runnable() {
                                         public void run() {
                                             progressDialog.dismiss();
-                                            String s2 = AddUserActivity.this.getResources().getString(R.string.Request_add_buddy_failure);
+                                            String failedMsg = AddUserActivity.this.getResources().getString(R.string.Request_add_buddy_failure);
                                             // The failure text is the request-failed message
                                             // followed by the exception message.
-                                            Toast.makeText(AddUserActivity.this.getApplicationContext(), s2 + e.getMessage(), Toast.LENGTH_SHORT).show();
+                                            Toast.makeText(AddUserActivity.this.getApplicationContext(), failedMsg + e.getMessage(), Toast.LENGTH_SHORT).show();
                                         }
                                     });
                                 }

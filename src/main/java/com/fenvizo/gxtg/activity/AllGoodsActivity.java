@@ -256,7 +256,7 @@ public class AllGoodsActivity extends BaseActivity implements SwipeRefreshLayout
 		{
 			AllGoodsListOperation goodsListOperation = (AllGoodsListOperation) operation;
 			mCurrentPage = goodsListOperation.mCurrentPage;
-			int totalPage = goodsListOperation.mTotalPage;
+			int totalNum = goodsListOperation.mTotalPage;
 			// Page 1 replaces the list, and later pages append to it.
 			if (mCurrentPage == 1) //如果是第一页则先清空旧数据
 			{
@@ -280,7 +280,7 @@ public class AllGoodsActivity extends BaseActivity implements SwipeRefreshLayout
 			}
 			// Load-more turns off only when the item count exactly equals mTotalPage.
 			// mRefreshLayout is mSwipeContainer, set in initView.
-			if (mGoodsList.size() == totalPage)
+			if (mGoodsList.size() == totalNum)
 			{
 				mRefreshLayout.setIsOpenDown(false);//关闭上拉加载
 			}

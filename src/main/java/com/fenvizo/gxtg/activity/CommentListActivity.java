@@ -140,14 +140,14 @@ public class CommentListActivity extends BaseActivity implements SwipeRefreshLay
         if (operation.getClass().equals(CommentListOperation.class)) {
             CommentListOperation getCommentListOperation = (CommentListOperation) operation;
             mCurrentPage = getCommentListOperation.mCurrentPage;
-            int totalPage = getCommentListOperation.mTotalNum;
+            int totalNum = getCommentListOperation.mTotalNum;
             if (mCurrentPage == 1) {
                 mReviewsList.clear();
             }
             if (getCommentListOperation.mReviewsList != null) {
                 mReviewsList.addAll(getCommentListOperation.mReviewsList);
             }
-            if (mReviewsList.size() == totalPage) {
+            if (mReviewsList.size() == totalNum) {
                 mRefreshLayout.setIsOpenDown(false);
             }
             mBaseAdapter.notifyDataSetChanged();

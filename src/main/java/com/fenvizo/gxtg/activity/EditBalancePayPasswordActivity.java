@@ -89,14 +89,14 @@ public class EditBalancePayPasswordActivity extends BaseActivity {
             return;
         }
         waittingDialog();
-        String pw1 = "";
+        String oldPw = "";
         if(!mIsExistPs){
-            pw1 = etPassword1.getText().toString();
+            oldPw = etPassword1.getText().toString();
         }else{
-            pw1 = etPassword.getText().toString();
+            oldPw = etPassword.getText().toString();
         }
-        String pw2 = etPassword1.getText().toString();
-        EditBalancePayPwOperation editPasswordOperation = new EditBalancePayPwOperation(pw1,pw2);
+        String newPw = etPassword1.getText().toString();
+        EditBalancePayPwOperation editPasswordOperation = new EditBalancePayPwOperation(oldPw,newPw);
         editPasswordOperation.startPostRequest(this);
     }
 

@@ -253,8 +253,8 @@ public class GoodsDetailActivity extends BaseActivity {
             oks.disableSSOWhenAuthorize();
 
             // A logged-out user shares with an empty referral id.
-            String s = User.getCurrentUser() != null ? User.getCurrentUser().getUserid() : "";
-            String share = MessageFormat.format(mShareGoodsUrl, mGoodsId, s);
+            String referralId = User.getCurrentUser() != null ? User.getCurrentUser().getUserid() : "";
+            String share = MessageFormat.format(mShareGoodsUrl, mGoodsId, referralId);
 
             // title标题
             oks.setTitle(mGoods.getProductname());
@@ -760,17 +760,17 @@ public class GoodsDetailActivity extends BaseActivity {
     };
 
     private void setCheckStatus() {
-        Drawable img_off;
+        Drawable collectIcon;
         Resources res = getResources();
         if (mIsCollect) {
-            img_off = res.getDrawable(R.drawable.collection_on);
+            collectIcon = res.getDrawable(R.drawable.collection_on);
         } else {
-            img_off = res.getDrawable(R.drawable.collection1);
+            collectIcon = res.getDrawable(R.drawable.collection1);
         }
         // setCompoundDrawables uses the drawable's own bounds, so they are set from its minimum
         // size first.
-        img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
-        mBtnIsCollect.setCompoundDrawables(null, img_off, null, null);
+        collectIcon.setBounds(0, 0, collectIcon.getMinimumWidth(), collectIcon.getMinimumHeight());
+        mBtnIsCollect.setCompoundDrawables(null, collectIcon, null, null);
     }
 
     /**
@@ -835,7 +835,7 @@ public class GoodsDetailActivity extends BaseActivity {
                                 skuitemses.add(entry.getValue());
                             }
                             //选择sku
-                            int SpecNum = selSpec.size();
+                            int specNum = selSpec.size();
                             // mSkus is cleared before the search, so a combination with no
                             // matching SKU never keeps the last one.
                             mSkus = null;
@@ -847,13 +847,13 @@ public class GoodsDetailActivity extends BaseActivity {
                                 if (skus.getSkuitems().size() != skuitemses.size()) {
                                     continue;
                                 }
-                                int s = 0;
-                                for (Skuitems skuss : skuitemses) {
-                                    if (skus.getSkuitems().contains(skuss)) {
-                                        s++;
+                                int matched = 0;
+                                for (Skuitems chosen : skuitemses) {
+                                    if (skus.getSkuitems().contains(chosen)) {
+                                        matched++;
                                     }
                                 }
-                                if (s == SpecNum) {
+                                if (matched == specNum) {
                                     mSkus = skus;
                                     mTvPrice.setText("￥" + mSkus.getSaleprice());
                                     mTvInventory.setText("库存:" + mSkus.getStock());

@@ -161,12 +161,12 @@ public class LoginActivity extends BaseActivity {
                             // e.g. ["a","b"] becomes "a,b," and then "a,b". The size check above
                             // ensures at least one comma exists, so lastIndexOf never returns -1.
                             if (usernames != null && usernames.size() != 0) {
-                                String userId = "";
+                                String userIds = "";
                                 for (String s : usernames) {
-                                    userId += (s + ",");
+                                    userIds += (s + ",");
                                 }
-                                userId = userId.substring(0, userId.lastIndexOf(","));
-                                getFriendList(userId);
+                                userIds = userIds.substring(0, userIds.lastIndexOf(","));
+                                getFriendList(userIds);
 
                             } else {
                                 stopCusDialog();
@@ -243,8 +243,8 @@ public class LoginActivity extends BaseActivity {
 
     private void getFriendList( final String userIds ) {
 
-        SearchFriendOperation getFriendList = new SearchFriendOperation(userIds, true);
-        getFriendList.startGetRequest(this);
+        SearchFriendOperation searchFriendOperation = new SearchFriendOperation(userIds, true);
+        searchFriendOperation.startGetRequest(this);
     }
 
 
