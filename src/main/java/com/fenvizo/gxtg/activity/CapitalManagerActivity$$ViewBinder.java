@@ -16,8 +16,8 @@ public class CapitalManagerActivity$$ViewBinder<T extends CapitalManagerActivity
     target.rbAddMoney = finder.castView(view, R.id.rb_add_money, "field 'rbAddMoney'");
     view = finder.findRequiredView(source, R.id.rb_get_money, "field 'rbGetMoney'");
     target.rbGetMoney = finder.castView(view, R.id.rb_get_money, "field 'rbGetMoney'");
-    view = finder.findRequiredView(source, R.id.rg_agency1asda, "field 'rgAgency1asda'");
-    target.rgAgency1asda = finder.castView(view, R.id.rg_agency1asda, "field 'rgAgency1asda'");
+    view = finder.findRequiredView(source, R.id.rg_agency1asda, "field 'rgMoneyType'");
+    target.rgMoneyType = finder.castView(view, R.id.rg_agency1asda, "field 'rgMoneyType'");
     view = finder.findRequiredView(source, R.id.btn_weixin, "field 'btnWeixin'");
     target.btnWeixin = finder.castView(view, R.id.btn_weixin, "field 'btnWeixin'");
     view = finder.findRequiredView(source, R.id.btn_alipay, "field 'btnAlipay'");
@@ -50,7 +50,7 @@ public class CapitalManagerActivity$$ViewBinder<T extends CapitalManagerActivity
     target.tvBalance = null;
     target.rbAddMoney = null;
     target.rbGetMoney = null;
-    target.rgAgency1asda = null;
+    target.rgMoneyType = null;
     target.btnWeixin = null;
     target.btnAlipay = null;
     target.btnHistory = null;

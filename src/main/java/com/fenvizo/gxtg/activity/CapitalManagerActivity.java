@@ -52,7 +52,7 @@ public class CapitalManagerActivity extends BaseActivity {
     @Bind(R.id.rb_get_money)
     RadioButton rbGetMoney;
     @Bind(R.id.rg_agency1asda)
-    RadioGroup rgAgency1asda;
+    RadioGroup rgMoneyType;
     @Bind(R.id.btn_weixin)
     Button btnWeixin;
     @Bind(R.id.btn_alipay)
@@ -163,7 +163,7 @@ public class CapitalManagerActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         user = User.getCurrentUser();
         tvBalance.setText(user.getAmount() + "");
-        rgAgency1asda.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        rgMoneyType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
