@@ -475,7 +475,7 @@ public class GoodsDetailActivity extends BaseActivity {
                     if (!isFastDoubleClick()) {
                         mIsCollect = !mIsCollect;
                         setCheckStatus();
-                        isCollect(mIsCollect);
+                        collectGoods(mIsCollect);
                     }
                     break;
                 case R.id.btn_open_car:
@@ -509,7 +509,7 @@ public class GoodsDetailActivity extends BaseActivity {
     /**
      * 是否收藏
      */
-    private void isCollect(boolean collect) {
+    private void collectGoods(boolean collect) {
         CollectOperation collectOperation = new CollectOperation(collect, mGoodsId);
         collectOperation.startPostRequest(this);
     }
