@@ -324,7 +324,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 				helper.setText(R.id.tv_spec, item.getSkucontent());
 				helper.setText(R.id.tv_price, "￥" + item.getAdjustedprice());
 				helper.setText(R.id.tv_goods_num, "X" + item.getQuantity());
-				ImageView imgGoods = (ImageView) helper.getView(R.id.img_goods);
+				ImageView imgGoods = helper.getView(R.id.img_goods);
 				setImage(item.getImageurl(), imgGoods);
 
 				double price = Double.parseDouble(item.getAdjustedprice())
@@ -357,7 +357,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 
 			@Override
 			public void convert(final ViewHolder helper, Shippingtype item) {
-				RadioButton check = (RadioButton) helper.getView(R.id.cb_check);
+				RadioButton check = helper.getView(R.id.cb_check);
 				check.setTag(mShipTypeList.get(helper.getPosition()).getModeid());
 				check.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
@@ -454,7 +454,7 @@ public class OrderConfirmActivity extends BaseActivity implements
 						R.id.tv_addr,
 						item.getRegion().replace("|", " ") + " "
 								+ item.getAddress());
-				TextView tvIsDefault = (TextView) helper.getView(R.id.tv_is_defult);
+				TextView tvIsDefault = helper.getView(R.id.tv_is_defult);
 				if (item.isdefault()) {
 					tvIsDefault.setVisibility(View.VISIBLE);
 				} else {

@@ -170,9 +170,9 @@ public class OrderItemDetailActivity extends BaseActivity {
                     } catch (Exception e) {
                     }
 
-                    ImageView imgGoods = (ImageView) helper.getView(R.id.img_goods);
+                    ImageView imgGoods = helper.getView(R.id.img_goods);
                     setImage(item.getThumbnailsurl(), imgGoods);
-                    Button btnComment = (Button) helper.getView(R.id.btn_comment);
+                    Button btnComment = helper.getView(R.id.btn_comment);
                     // Only status2 5 shows the comment button, and 1–4 hide it. Any other value
                     // leaves the row view's current visibility unchanged.
                     switch (mUserOrder.getStatus2()) {

@@ -145,11 +145,11 @@ public class ShopCarActivity extends BaseActivity {
         mBaseAdapter = new CommonAdapter<Car>(this, mCarList, R.layout.car_item) {
             @Override
             public void convert(final ViewHolder helper, Car item) {
-                CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_check);
-                ImageView goodsImg = (ImageView) helper.getView(R.id.img_goods);
-                EditText view = (EditText) helper.getView(R.id.et_buy_num);
-                Button btnDiff = (Button) helper.getView(R.id.btn_diff_num);
-                Button btnAdd = (Button) helper.getView(R.id.btn_add_num);
+                CheckBox checkBox = helper.getView(R.id.cb_check);
+                ImageView goodsImg = helper.getView(R.id.img_goods);
+                EditText view = helper.getView(R.id.et_buy_num);
+                Button btnDiff = helper.getView(R.id.btn_diff_num);
+                Button btnAdd = helper.getView(R.id.btn_add_num);
                 helper.setText(R.id.tv_goods_name, item.getProductname());
                 helper.setText(R.id.tv_spec, item.getSkucontent());
                 helper.setText(R.id.et_buy_num, item.getQuantity());
