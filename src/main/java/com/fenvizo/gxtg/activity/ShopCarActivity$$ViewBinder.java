@@ -1,11 +1,6 @@
 package com.fenvizo.gxtg.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,15 +15,15 @@ public class ShopCarActivity$$ViewBinder<T extends ShopCarActivity> implements B
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_no_shop_car, "field 'mIvShopCar'");
-    target.mIvShopCar = (ImageView) finder.castView(view, R.id.iv_no_shop_car, "field 'mIvShopCar'");
+    target.mIvShopCar = finder.castView(view, R.id.iv_no_shop_car, "field 'mIvShopCar'");
     view = finder.findRequiredView(source, R.id.lv_car_goods, "field 'lvCarGoods'");
-    target.lvCarGoods = (ListView) finder.castView(view, R.id.lv_car_goods, "field 'lvCarGoods'");
+    target.lvCarGoods = finder.castView(view, R.id.lv_car_goods, "field 'lvCarGoods'");
     view = finder.findRequiredView(source, R.id.cb_check_all, "field 'cbCheckAll'");
-    target.cbCheckAll = (CheckBox) finder.castView(view, R.id.cb_check_all, "field 'cbCheckAll'");
+    target.cbCheckAll = finder.castView(view, R.id.cb_check_all, "field 'cbCheckAll'");
     view = finder.findRequiredView(source, R.id.tv_total_money, "field 'tvTotalMoney'");
-    target.tvTotalMoney = (TextView) finder.castView(view, R.id.tv_total_money, "field 'tvTotalMoney'");
+    target.tvTotalMoney = finder.castView(view, R.id.tv_total_money, "field 'tvTotalMoney'");
     view = finder.findRequiredView(source, R.id.btn_total_money, "field 'btnTotalMoney' and method 'totalMoney'");
-    target.btnTotalMoney = (Button) finder.castView(view, R.id.btn_total_money, "field 'btnTotalMoney'");
+    target.btnTotalMoney = finder.castView(view, R.id.btn_total_money, "field 'btnTotalMoney'");
     // DebouncingOnClickListener merges rapid repeated taps, so totalMoney runs once per tap burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
