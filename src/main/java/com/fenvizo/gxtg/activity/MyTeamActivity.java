@@ -225,7 +225,7 @@ public class MyTeamActivity extends BaseActivity {
                 intent = new Intent(MyTeamActivity.this,ShopSettingActivity.class);
                 intent.putExtra("shop", mDistribution);
                 // Request code 9 must match the check in onActivityResult.
-                startActivityForResult(intent,9);
+                startActivityForResult(intent,ShopSettingActivity.EDIT_SHOP);
                 break;
         }
     }
@@ -345,7 +345,7 @@ public class MyTeamActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK reply to request 9 that carries a non-null "shop" extra triggers a
         // redraw.
-        if(requestCode == 9 && resultCode == RESULT_OK){
+        if(requestCode == ShopSettingActivity.EDIT_SHOP && resultCode == RESULT_OK){
             Distribution shop = (Distribution)data.getSerializableExtra("shop");
             if(shop != null){
                 mDistribution = shop;

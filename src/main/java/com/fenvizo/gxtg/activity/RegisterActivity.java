@@ -106,9 +106,9 @@ public class RegisterActivity extends BaseActivity {
             Object obj = msg.obj;
 
             // -1: SMS SDK call completed successfully
-            if (result == -1) {
+            if (result == SMSSDK.RESULT_COMPLETE) {
                 // 3: verification code submitted
-                if (event == 3) {
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
 
                     String phone = etUserPhone.getText().toString();
                     String password = etPassword.getText().toString();
@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity {
                     registerOperation.startPostRequest(RegisterActivity.this);
 
                 // 2: verification code requested
-                } else if (event == 2) {
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
 
                     Toast.makeText(getApplicationContext(), "验证码已经发送",
                             Toast.LENGTH_SHORT).show();

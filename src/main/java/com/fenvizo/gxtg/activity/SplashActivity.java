@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 33:
+                case SlideShowView.VIEWPAGER_MSG:
                     // getCurrentItem is zero-based. With the single image, item 0 gives num 1,
                     // which equals the size, so this message opens the main screen.
                     int num = mSlideShowView.getCurrentItem() + 1;
