@@ -22,7 +22,7 @@ public class SplashActivity extends BaseActivity {
 
     private ACache mAcache;
 
-    private ArrayList<Integer> mUrlStr;
+    private ArrayList<Integer> mImgIds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,17 +36,17 @@ public class SplashActivity extends BaseActivity {
         mSlideShowView.setOriginalImg(true);
         mSlideShowView.setHandler(handler);
 
-        mUrlStr = new ArrayList<>();
+        mImgIds = new ArrayList<>();
         mAcache = ACache.get(this);
         try {
             // First launch while online: the flag is stored and no timer runs, so leaving depends
             // on handler messages. Later launches, or offline ones, open the main screen after
             // 3000 ms.
             if (mAcache.get("Splash") == null && OftenUseTools.isOnline(this)) {
-                mUrlStr.add(R.mipmap.bg_main);
+                mImgIds.add(R.mipmap.bg_main);
                 mAcache.put("Splash", "true");
             } else {
-                mUrlStr.add(R.mipmap.bg_main);
+                mImgIds.add(R.mipmap.bg_main);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -60,7 +60,7 @@ public class SplashActivity extends BaseActivity {
                     }
                 }).start();
             }
-            mSlideShowView.setImgIntPhoto(mUrlStr);
+            mSlideShowView.setImgIntPhoto(mImgIds);
             mSlideShowView.initData();
         } catch (Exception e) {
         }
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity {
                     // getCurrentItem is zero-based. With the single image, item 0 gives num 1,
                     // which equals the size, so this message opens the main screen.
                     int num = mSlideShowView.getCurrentItem() + 1;
-                    if (mUrlStr.size() == num) {
+                    if (mImgIds.size() == num) {
                         openActivity();
                     }
                     break;
