@@ -122,7 +122,7 @@ public class MergeOrderActivity extends BaseActivity {
         btnOperation.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick( View arg0 ) {
+            public void onClick( View v ) {
                 // The dialog is closed in didSucceed.
                 waittingDialog();
                mergeOrder();

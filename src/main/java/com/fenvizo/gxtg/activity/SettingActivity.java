@@ -65,11 +65,11 @@ public class SettingActivity extends BaseActivity {
                     // The map from the WeChat login must contain openid, headimgurl and nickname.
                     // toString is called on each value without a null check.
                     HashMap<String, Object> hashMap = (HashMap<String, Object>) msg.getData().getSerializable("value");
-                    String id = hashMap.get("openid").toString();
+                    String openId = hashMap.get("openid").toString();
                     String headimgurl = hashMap.get("headimgurl").toString();
                     String nickname = hashMap.get("nickname").toString();
                     // The progress dialog from the row click stays up through the server call. didSucceed closes it.
-                    boundWechatOper(id, headimgurl, nickname);
+                    boundWechatOper(openId, headimgurl, nickname);
                     break;
                 }
             }
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
             wechat.removeAccount();
         }
         wechat.setPlatformActionListener(new PlatformActionListener() {
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable t) {
                 // Error and cancel close the dialog inside runOnUiThread, so the UI is only
                 // touched on the main thread.
                 runOnUiThread(new Runnable() {
@@ -165,16 +165,16 @@ public class SettingActivity extends BaseActivity {
             }
 
             // On success, the user info map goes to the handler under key "value" with arg1 = 1.
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> message) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> userInfo) {
                 Bundle b = new Bundle();
-                b.putSerializable("value", message);
+                b.putSerializable("value", userInfo);
                 Message msg = new Message();
                 msg.arg1 = 1;
                 msg.setData(b);
                 handler.sendMessage(msg);
             }
 
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 runOnUiThread(new Runnable() {
                     public void run() {
                         stopCusDialog();

@@ -158,7 +158,7 @@ public class WithdrawDepositListActivity extends BaseFragmentAcitvity implements
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -207,7 +207,7 @@ public class WithdrawDepositListActivity extends BaseFragmentAcitvity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
