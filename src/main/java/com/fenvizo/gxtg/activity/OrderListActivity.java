@@ -189,8 +189,7 @@ public class OrderListActivity extends BaseFragmentAcitvity implements ViewPager
      * pages 0..5.
      */
     private void settingTextColor() {
-        int position = 0;
-        position = vOrderPager.getCurrentItem();
+        int position = vOrderPager.getCurrentItem();
         tvOrderAll.setTextColor(getResources().getColor(checkFalse));
         tvOver.setTextColor(getResources().getColor(checkFalse));
         tvWaitPay.setTextColor(getResources().getColor(checkFalse));

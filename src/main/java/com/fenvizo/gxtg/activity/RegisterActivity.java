@@ -103,7 +103,6 @@ public class RegisterActivity extends BaseActivity {
             super.handleMessage(msg);
             int event = msg.arg1;
             int result = msg.arg2;
-            Object obj = msg.obj;
 
             // -1: SMS SDK call completed successfully
             if (result == SMSSDK.RESULT_COMPLETE) {

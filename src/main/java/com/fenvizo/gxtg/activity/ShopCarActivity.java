@@ -7,7 +7,6 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -147,7 +146,6 @@ public class ShopCarActivity extends BaseActivity {
             public void convert(final ViewHolder helper, Car item) {
                 CheckBox checkBox = helper.getView(R.id.cb_check);
                 ImageView goodsImg = helper.getView(R.id.img_goods);
-                EditText view = helper.getView(R.id.et_buy_num);
                 Button btnDiff = helper.getView(R.id.btn_diff_num);
                 Button btnAdd = helper.getView(R.id.btn_add_num);
                 helper.setText(R.id.tv_goods_name, item.getProductname());
