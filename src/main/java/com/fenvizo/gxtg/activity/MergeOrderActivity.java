@@ -170,7 +170,7 @@ public class MergeOrderActivity extends BaseActivity {
         stopCusDialog();
         if (oper.getClass().equals(OrderDetailOperation.class)) {
 
-            OrderDetailOperation orderDetailOperation = ((OrderDetailOperation) oper);
+            OrderDetailOperation orderDetailOperation = (OrderDetailOperation) oper;
             UserOrder userOrder = orderDetailOperation.mUserOrder;
             // Appends to the list already shown instead of replacing it.
             mOrderItemList.addAll(userOrder.getOrderitems());

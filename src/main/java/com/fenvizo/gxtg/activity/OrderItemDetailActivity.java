@@ -316,7 +316,7 @@ public class OrderItemDetailActivity extends BaseActivity {
     private void orderPay(String payType, final String orderNo, String total) {
         PayManager payManager = new PayManager(this);
         switch (payType) {
-            case ("66"):
+            case "66":
 
                 // The password from the dialog is sent with a balance payment request. didSucceed
                 // dismisses this same dialog, so it must be assigned before that request starts.
@@ -332,13 +332,13 @@ public class OrderItemDetailActivity extends BaseActivity {
                 });
                 balancePayDialog.show();
                 break;
-            case ("77")://支付宝支付
+            case "77"://支付宝支付
                 // The result comes back through mHandler as message what 1.
                 payManager.payAli(mHandler, orderNo, total, "商品订单", "订单号:" + orderNo, OrderPayType.AliOrderPay.getValue());
                 break;
-            case ("88"):
+            case "88":
                 break;
-            case ("99"):
+            case "99":
 
                 showShortToast("订单完成");
                 finish();
