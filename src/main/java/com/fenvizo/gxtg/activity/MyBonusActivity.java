@@ -59,7 +59,7 @@ public class MyBonusActivity extends BaseActivity{
 		mDistribution = (Distribution) getIntent().getSerializableExtra("bonus");
 		btnBonusList.setOnClickListener(this);
 		if(mDistribution!=null){
-            tvBonus.setText(toDouble(Double.valueOf(mDistribution.getBalancedraw())));
+            tvBonus.setText(toDouble(mDistribution.getBalancedraw()));
             tvAlreadyGetBonus.setText("已提现奖金:" + toDouble(mDistribution.getReferralrequestbalance()));
             tvAllBonus.setText(toDouble(mDistribution.getReferralblance()));
             tvApplyBonus.setText(toDouble(mDistribution.getApplycommission()));
@@ -67,7 +67,7 @@ public class MyBonusActivity extends BaseActivity{
             tvWaitCountBonus.setText(toDouble(mDistribution.getSettlementcommission()));
             // Html.fromHtml below renders the font tag, so the minimum withdrawal amount shows in
             // red.
-            String newMessageInfo = "注意:可用奖金满<font color='red'>"+toDouble(Double.valueOf(mDistribution.getLowestcommission()))+"</font>元后才能";
+            String newMessageInfo = "注意:可用奖金满<font color='red'>"+toDouble(mDistribution.getLowestcommission())+"</font>元后才能";
             newMessageInfo += "申请提现";
             tvBonusDesc.setText(Html.fromHtml(newMessageInfo));
 
