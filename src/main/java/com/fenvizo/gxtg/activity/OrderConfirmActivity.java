@@ -391,8 +391,8 @@ public class OrderConfirmActivity extends BaseActivity implements
 	}
 
 	private void getAddrList() {
-		AddressListOperation addrList = new AddressListOperation();
-		addrList.startPostRequest(OrderConfirmActivity.this);
+		AddressListOperation addressListOperation = new AddressListOperation();
+		addressListOperation.startPostRequest(OrderConfirmActivity.this);
 	}
 
 	@OnClick(R.id.rl_addr_info)
