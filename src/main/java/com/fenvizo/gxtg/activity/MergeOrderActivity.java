@@ -122,7 +122,7 @@ public class MergeOrderActivity extends BaseActivity {
         btnOperation.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick( View arg0 ) {
+            public void onClick( View v ) {
                 // The dialog is closed in didSucceed.
                 waittingDialog();
                mergeOrder();
@@ -170,7 +170,7 @@ public class MergeOrderActivity extends BaseActivity {
         stopCusDialog();
         if (oper.getClass().equals(OrderDetailOperation.class)) {
 
-            OrderDetailOperation orderDetailOperation = ((OrderDetailOperation) oper);
+            OrderDetailOperation orderDetailOperation = (OrderDetailOperation) oper;
             UserOrder userOrder = orderDetailOperation.mUserOrder;
             // Appends to the list already shown instead of replacing it.
             mOrderItemList.addAll(userOrder.getOrderitems());
