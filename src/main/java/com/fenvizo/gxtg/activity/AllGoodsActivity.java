@@ -256,7 +256,7 @@ public class AllGoodsActivity extends BaseActivity implements SwipeRefreshLayout
 		{
 			AllGoodsListOperation goodsListOperation = (AllGoodsListOperation) operation;
 			mCurrentPage = goodsListOperation.mCurrentPage;
-			int totalNum = goodsListOperation.mTotalPage;
+			int totalNum = goodsListOperation.mTotalNum;
 			// Page 1 replaces the list, and later pages append to it.
 			if (mCurrentPage == 1) //如果是第一页则先清空旧数据
 			{
@@ -278,7 +278,7 @@ public class AllGoodsActivity extends BaseActivity implements SwipeRefreshLayout
 				mSwipeContainer.setVisibility(View.GONE);//隐藏刷新组件
 				ivNoData.setVisibility(View.VISIBLE);
 			}
-			// Load-more turns off only when the item count exactly equals mTotalPage.
+			// Load-more turns off only when the item count exactly equals mTotalNum.
 			// mRefreshLayout is mSwipeContainer, set in initView.
 			if (mGoodsList.size() == totalNum)
 			{

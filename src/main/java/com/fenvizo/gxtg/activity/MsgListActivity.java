@@ -100,7 +100,7 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
             // The page index comes from the reply, not from the value sent, so the reply decides
             // whether the list is replaced or appended.
             mCurrentPage = msgListOperation.mPageindex;
-            int totalPage = msgListOperation.mTotalPage;
+            int totalNum = msgListOperation.mTotalNum;
             // Page 1 means a refresh: old items are dropped before the new ones are added.
             if (mCurrentPage == 1){
                 mMessageList.clear();
@@ -116,8 +116,8 @@ public class MsgListActivity extends BaseActivity implements SwipeRefreshLayout.
                 mSwipeContainer.setVisibility(View.GONE);
                 ivNoData.setVisibility(View.VISIBLE);
             }
-            // Load-more is closed when the item count equals mTotalPage; onRefresh opens it again.
-            if (mMessageList.size() == totalPage){
+            // Load-more is closed when the item count equals mTotalNum; onRefresh opens it again.
+            if (mMessageList.size() == totalNum){
                 mRefreshLayout.setIsOpenDown(false);
             }
             mBaseAdapter.notifyDataSetChanged();

@@ -167,7 +167,7 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
 
             SearchGoodsListOperation goodsListOperation = (SearchGoodsListOperation) operation;
             mCurrentPage = goodsListOperation.mCurrentPage;
-            int totalPage = goodsListOperation.mTotalPage;
+            int totalNum = goodsListOperation.mTotalNum;
 
             if (mCurrentPage == 1) {
                 mGoodsList.clear();
@@ -185,7 +185,7 @@ public class SearchGoodsActivity extends BaseActivity implements SwipeRefreshLay
                 ivNoData.setVisibility(View.VISIBLE);
             }
 
-            if (mGoodsList.size() == totalPage) {
+            if (mGoodsList.size() == totalNum) {
                 //不可上拉
                 mRefreshLayout.setIsOpenDown(false);
 

@@ -123,7 +123,7 @@ public class BonusDetailFragment
             // The page number comes from the response, so onLoad builds on the server's value.
             // Page 1 replaces the list and later pages append.
             mCurrentPage = bonusListOperation.mCurrrentPage;
-            int totalPage = bonusListOperation.mTotalNum;
+            int totalNum = bonusListOperation.mTotalNum;
             if (mCurrentPage == 1) {
                 mOrderList.clear();
             }
@@ -145,7 +145,7 @@ public class BonusDetailFragment
             }
             // Load-more is switched off once the list size equals mTotalNum; onRefresh turns it
             // back on.
-            if (mOrderList.size() == totalPage) {
+            if (mOrderList.size() == totalNum) {
                 mRefreshLayout.setIsOpenDown(false);
             }
             mBaseAdapter.notifyDataSetChanged();

@@ -172,7 +172,7 @@ public class GoodsListFragment
             // The page number comes from the response. Page 1 replaces the list and later pages
             // append.
             mCurrentPage = goodsListOperation.mCurrentPage;
-            int totalPage = goodsListOperation.mTotalPage;
+            int totalNum = goodsListOperation.mTotalNum;
             if (mCurrentPage == 1) {
                 mGoodsList.clear();
             }
@@ -192,7 +192,7 @@ public class GoodsListFragment
                 mLvView.addHeaderView(mHeadView, null, true);
                 mLvView.setAdapter(null);
             }
-            if (mGoodsList.size() == totalPage) {
+            if (mGoodsList.size() == totalNum) {
                 mRefreshLayout.setIsOpenDown(false);
             }
             mBaseAdapter.notifyDataSetChanged();

@@ -262,9 +262,9 @@ public class MyShopFragment extends BaseFragment implements
 			GoodsListOperation goodsListOperation = (GoodsListOperation) operation;
 			// The counter follows the page the response reports, not the page that was requested.
 			mCurrentPage = goodsListOperation.mCurrentPage;
-			int totalPage = goodsListOperation.mTotalPage;
+			int totalNum = goodsListOperation.mTotalNum;
 
-			mTvGoodsNum.setText(totalPage + "");
+			mTvGoodsNum.setText(totalNum + "");
 
 			// Only page 1 is cached under "shopGoods", and only when it is non-null. Later pages
 			// stay in memory only.
@@ -279,9 +279,9 @@ public class MyShopFragment extends BaseFragment implements
 				this.mGoodsList.addAll(goodsListOperation.mGoodsList);
 			}
 
-			// Load-more is turned off once the list size equals totalPage. onRefresh turns it back
+			// Load-more is turned off once the list size equals totalNum. onRefresh turns it back
 			// on.
-			if (mGoodsList.size() == totalPage) {
+			if (mGoodsList.size() == totalNum) {
 				mRefreshLayout.setIsOpenDown(false);
 			}
 			mBaseAdapter.notifyDataSetChanged();

@@ -158,7 +158,7 @@ public class ShopOrderFragment extends BaseFragment implements
 			// onLoad asks for mCurrentPage + 1 without changing the counter, so the page advances
 			// only when a response reports it.
 			mCurrentPage = shopOrderOperation.mCurrrentPage;
-			int totalPage = shopOrderOperation.mTotalNum;
+			int totalNum = shopOrderOperation.mTotalNum;
 
 			if (mCurrentPage == 1) {
 				mOrderList.clear();
@@ -183,7 +183,7 @@ public class ShopOrderFragment extends BaseFragment implements
 			}
 			
 			// Load-more stops once the list size equals mTotalNum. onRefresh turns it back on.
-			if (mOrderList.size() == totalPage) {
+			if (mOrderList.size() == totalNum) {
 				mRefreshLayout.setIsOpenDown(false);
 			}
 

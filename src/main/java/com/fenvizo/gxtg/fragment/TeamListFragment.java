@@ -136,7 +136,7 @@ public class TeamListFragment extends BaseFragment implements
 			TeamListOperation teamListOperation = (TeamListOperation) operation;
 			// The counter follows mPageIndex from the response.
 			mCurrentPage = teamListOperation.mPageIndex;
-			int totalPage = teamListOperation.mTotalNum;
+			int totalNum = teamListOperation.mTotalNum;
 
 			if (mCurrentPage == 1) {
 				mAgencyList.clear();
@@ -161,7 +161,7 @@ public class TeamListFragment extends BaseFragment implements
 			}
 			
 			// Load-more stops once the list size equals mTotalNum.
-			if (mAgencyList.size() == totalPage) {
+			if (mAgencyList.size() == totalNum) {
 				mRefreshLayout.setIsOpenDown(false);
 			}
 

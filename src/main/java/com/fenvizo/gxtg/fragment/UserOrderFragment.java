@@ -357,7 +357,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
             // The page comes from the response, so onLoad asks for the page after the last one
             // actually loaded.
             mCurrentPage = userOrderOperation.mCurrrentPage;
-            int totalPage = userOrderOperation.mTotalNum;
+            int totalNum = userOrderOperation.mTotalNum;
             // Page 1 replaces the list, and later pages append to it.
             if (mCurrentPage == 1) {
                 mOrderList.clear();
@@ -383,7 +383,7 @@ public class UserOrderFragment extends BaseFragment implements SwipeRefreshLayou
 
             // Load-more is turned off once the loaded item count equals mTotalNum, and onRefresh
             // turns it back on.
-            if (mOrderList.size() == totalPage) {
+            if (mOrderList.size() == totalNum) {
                 mRefreshLayout.setIsOpenDown(false);
             }
             mBaseAdapter.notifyDataSetChanged();

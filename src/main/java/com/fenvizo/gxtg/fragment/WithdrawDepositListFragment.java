@@ -121,7 +121,7 @@ public class WithdrawDepositListFragment extends BaseFragment implements SwipeRe
             // The page index comes from the finished request. onLoad then asks for the page after
             // the last one that succeeded, not after the last one requested.
             this.mCurrentPage = cashListOperation.mPageIndex;
-            int totalPage = cashListOperation.mTotalNum;
+            int totalNum = cashListOperation.mTotalNum;
             // Page 1 replaces the list and later pages append. A refresh therefore never leaves
             // stale rows at the top.
             if (this.mCurrentPage == 1) {
@@ -132,7 +132,7 @@ public class WithdrawDepositListFragment extends BaseFragment implements SwipeRe
             }
             // mTotalNum is compared with the number of loaded rows, so it is read as a total item
             // count. Load-more closes only when the two are exactly equal.
-            if (mOrderList.size() == totalPage) {
+            if (mOrderList.size() == totalNum) {
                 mRefreshLayout.setIsOpenDown(false);
             }
             mBaseAdapter.notifyDataSetChanged();

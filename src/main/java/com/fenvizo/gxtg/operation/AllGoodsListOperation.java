@@ -15,7 +15,7 @@ public class AllGoodsListOperation extends BaseOperation {
 	/**每页条数*/
 	public int pagesize = 0;
 	/**总记录数*/
-	public int mTotalPage = 0;
+	public int mTotalNum = 0;
 	
 	private String mSortby;
 	private String mSortorder;
@@ -48,7 +48,7 @@ public class AllGoodsListOperation extends BaseOperation {
 			if (result != null) {
 				mCurrentPage = JsonUtils.intObject(result, "pageindex");
 				pagesize = JsonUtils.intObject(result, "pagesize");
-				mTotalPage = JsonUtils.intObject(result, "totalrecords");
+				mTotalNum = JsonUtils.intObject(result, "totalrecords");
 				JSONArray jsonArray = JsonUtils.jsonArray(result, "products");
 				mGoodsList = Goods.fromJSONS(jsonArray.toString());
 				if (mActivity != null) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class GetMessageListOperation extends BaseOperation {
 
     public List<Message> mMessageList;
-    public int mTotalPage;
+    public int mTotalNum;
     public int mPageindex;
 
     public GetMessageListOperation(int page) {
@@ -32,8 +32,8 @@ public class GetMessageListOperation extends BaseOperation {
     @Override
     protected void didSucceed(JSONObject result) {
         try {
-            // 获取总页数
-            mTotalPage = JsonUtils.intObject(result, "totalrecords");
+            // 获取总记录数
+            mTotalNum = JsonUtils.intObject(result, "totalrecords");
             // 获取消息列表
             JSONArray jsonArray = JsonUtils.jsonArray(result, "messages");
             mMessageList = Message.fromJSONS(jsonArray.toString());

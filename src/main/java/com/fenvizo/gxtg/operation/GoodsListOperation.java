@@ -25,7 +25,7 @@ public class GoodsListOperation extends BaseOperation {
 
     public int pagesize = 0;
 
-    public int mTotalPage = 0;
+    public int mTotalNum = 0;
 
     public int mCurrentPage;
 
@@ -58,8 +58,8 @@ public class GoodsListOperation extends BaseOperation {
             if (result != null) {
                 mCurrentPage = JsonUtils.intObject(result, "pageindex");
                 pagesize = JsonUtils.intObject(result, "pagesize");
-                // 总页数
-                mTotalPage = JsonUtils.intObject(result, "totalrecords");
+                // 总记录数
+                mTotalNum = JsonUtils.intObject(result, "totalrecords");
                 // 商品列表
                 JSONArray jsonArray = JsonUtils.jsonArray(result, "products");
                 mGoodsList = Goods.fromJSONS(jsonArray.toString());
