@@ -225,7 +225,7 @@ public class UserCenterFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            onResushUI();
+            onRefreshUI();
         }
     }
 
@@ -236,7 +236,7 @@ public class UserCenterFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            onResushUI();
+            onRefreshUI();
         }
     }
 
@@ -350,7 +350,7 @@ public class UserCenterFragment extends BaseFragment {
         }
     }
 
-    public void onResushUI() {
+    public void onRefreshUI() {
 
     }
 
