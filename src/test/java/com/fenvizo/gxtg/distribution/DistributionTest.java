@@ -125,6 +125,14 @@ public class DistributionTest extends AppTest {
         assertFalse(d.isShowing());
     }
 
+    /** Takes the shop's logo from the album and its background from the camera. */
+    static void pickLogoAndBackground(ShopSettingActivity set) throws Exception {
+        click(set, R.id.img_add_head);
+        pickPhoto(set, R.id.btn_photos);
+        click(set, R.id.img_add_bg);
+        pickPhoto(set, R.id.btn_camera);
+    }
+
     @Test
     public void meTabMyTeamFollowsDistributorStatus() throws Exception {
         login("13800000001");
@@ -243,10 +251,7 @@ public class DistributionTest extends AppTest {
         click(set, R.id.btn_confirm);
         assertEquals("店铺名称不能为空!", toast());
 
-        click(set, R.id.img_add_head);
-        pickPhoto(set, R.id.btn_photos);
-        click(set, R.id.img_add_bg);
-        pickPhoto(set, R.id.btn_camera);
+        pickLogoAndBackground(set);
         type(set, R.id.et_shop_name, "李店长的新店");
         type(set, R.id.et_shop_desc, "每日上新");
         click(set, R.id.btn_confirm);
@@ -268,10 +273,7 @@ public class DistributionTest extends AppTest {
         type(set, R.id.et_shop_name, "李店长的新店");
         click(set, R.id.btn_confirm);
         assertEquals("Logo不能为空!", toast());
-        click(set, R.id.img_add_head);
-        pickPhoto(set, R.id.btn_photos);
-        click(set, R.id.img_add_bg);
-        pickPhoto(set, R.id.btn_camera);
+        pickLogoAndBackground(set);
         click(set, R.id.btn_confirm);
         assertTrue(set.isFinishing());
         assertEquals("李店长的新店", server.store().user("1002").storename);
